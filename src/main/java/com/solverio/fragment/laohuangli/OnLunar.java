@@ -1,0 +1,10 @@
+package com.solverio.fragment.laohuangli;
+
+import luozhuangChineseEra.Lunar;
+
+/**
+ * Callback that receives a Lunar value to show.
+ */
+public interface OnLunar {
+    void showLunar(Lunar lunar);
+}

@@ -1,0 +1,10 @@
+package com.util;
+
+import com.solverio.model.bean.TianQiResult;
+
+public class WeatherUtil {
+
+    public static void handleWeatherInfo(TianQiResult.Day day) {
+    }
+
+}
