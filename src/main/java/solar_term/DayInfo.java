@@ -476,7 +476,7 @@ public class DayInfo
 		// do not match leap months.
 		lunar_yue_str = lunar_yue.name;
 		if(lunar_yue_str.contains("闰"))
-			lunar_yue_index_str = "闰" + lunar_yue_str.split("闰")[0];
+			lunar_yue_index_str = "闰" + lunar_yue_str.split("闰")[1].split("月")[0];
 		else
 			lunar_yue_index_str = lunar_yue_str.split("月")[0];
 		lunar_dayOfYue = lunar_yue.getDayOfYue(_date);

@@ -20,7 +20,7 @@ public class ZhenWuLingQian {
      * to "51". Each value is itself a JSON string, parsed a second time.
      */
     public static void init() {
-        Map<String, Object> ori = (HashMap<String, Object>) GsonUtil.exchange(AppUtil.getStringFromAssets(Application.getInstance(), "lhl_zw.so"));
+        Map<String, String> ori = GsonUtil.exchange(AppUtil.getStringFromAssets(Application.getInstance(), "lhl_zw.so"));
         for (int i = 1; i <= 51; ++i) {
             Map<String, String> m = GsonUtil.exchange((String)ori.get(String.valueOf(i)));
             map.put(String.valueOf(i), m);

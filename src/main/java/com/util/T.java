@@ -50,7 +50,7 @@ public class T {
     }
 
     private static int toast_layout_resource = R.layout.toast_msg_bg;
-    private static int toast_text_id = androidx.media.R.id.text;
+    private static int toast_text_id = R.id.text;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -11,7 +11,7 @@ public class HttpConfig {
     public static void init() {
 
         // The base host is set before the header hook is registered.
-        HTTP.setHostBaseUrl("www.service-host.example");
+        HTTP.setHostBaseUrl(System.getProperty("service.host", "http://www.service-host.example"));
 
         //设置每个host的头信息
         SetupHeaderHook();

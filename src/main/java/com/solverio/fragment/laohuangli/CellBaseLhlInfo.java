@@ -235,9 +235,9 @@ public class CellBaseLhlInfo extends LinearLayout implements OnDayInfo, View.OnC
     }
 
     public static String GetJiuXingName(int jiuxing) {
-        // The modulo wraps any non-negative value into the nine names, so 10 gives index 1. A
-        // negative value gives a negative index and throws.
-        return JiuXingName[jiuxing % 9];
+        // Star numbers run 1 to 9, so 1 gives 一白; the modulo wraps 10 back to 一白. 0 or below
+        // gives a negative index and throws.
+        return JiuXingName[(jiuxing - 1) % 9];
     }
 
     @Override
