@@ -62,6 +62,19 @@ public class WanNianLiActivity extends BaseActivity implements CalendarSelected 
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        TheHistoryDay.On(TheHistoryDay.EventDayHistoryLoaded, whenTheDayHistory);
+        TheHistoryDay.LoadTheDayHistory(month, day);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        TheHistoryDay.Off(TheHistoryDay.EventDayHistoryLoaded, whenTheDayHistory);
+    }
+
+    @Override
     public void onSelected(String time) {
         ParsePosition pos = new ParsePosition(0);
         // With a ParsePosition, parse returns null instead of throwing when time does not match
@@ -79,6 +92,7 @@ public class WanNianLiActivity extends BaseActivity implements CalendarSelected 
         this.day = calendar.get(Calendar.DATE);
         // The history line is hidden on every date change until whenTheDayHistory fills it again.
         history.setVisibility(View.GONE);
+        TheHistoryDay.LoadTheDayHistory(this.month, this.day);
     }
 
     /**

@@ -26,9 +26,7 @@ public class TheHistoryDay extends BasicModel {
                 return;
             }
             String key = opts.str("month") + "_" + opts.str("day");
-            // The bracket is a character class, so each of those four characters is removed
-            // wherever it appears, not the bracketed phrase.
-            String value = opts.string().replaceAll("[来源请求]", "")
+            String value = opts.string().replaceAll("\\[来源请求\\]", "")
                     .replaceAll("大事记\n", "");
             // Keeps only the text before the first "\n出生".
             value = value.split("\n出生")[0];
