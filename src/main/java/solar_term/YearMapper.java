@@ -127,9 +127,9 @@ public class YearMapper
         public int getDayOfYue(Date date)
         {
             Date d2 = this.GetDate(year, month, day);
-            // Whole days since the month start, truncated. With a start of 2023-1-22, a date of
-            // 2023-1-25 10:00 gives 3, so the first day is 0.
-            int ii = (int)((date.getTime() - d2.getTime()) / (24 * 3600 * 1000));
+            // Whole days since the month start, rounded as summer time can move midnight by an hour.
+            // With a start of 2023-1-22, a date of 2023-1-25 10:00 gives 3, so the first day is 0.
+            int ii = (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
     }
@@ -155,14 +155,14 @@ public class YearMapper
         {
             Date d2 = this.GetDate(year, month, day);
             // The result is positive while the term is still ahead.
-            int ii = (int)((d2.getTime() - date.getTime()) / (24 * 3600 * 1000));
+            int ii = (int)Math.round((d2.getTime() - date.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
 
         public int getDayAfter(Date date)
         {
             Date d2 = this.GetDate(year, month, day);
-            int ii = (int)((date.getTime() - d2.getTime()) / (24 * 3600 * 1000));
+            int ii = (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
     }
