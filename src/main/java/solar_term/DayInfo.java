@@ -691,15 +691,13 @@ public class DayInfo
 		return sb.toString();
 	}
 
-	// These two count to the month's 节 (even term index), past a 中气, for the 大运 start.
 	public int getDayBeforeJieQi()
 	{
-		int i = jq_index / 2 * 2 + 2;
-		return YearMapper.GetYear(ganzhi_year + i / 24).jieQi.get(i % 24).getDayBefore(date);
+		return day_next_jieQi;
 	}
 
 	public int getDayAfterJieQi(){
-		return YearMapper.GetYear(ganzhi_year).jieQi.get(jq_index / 2 * 2).getDayAfter(date);
+		return last_jieQi.getDayAfter(date);
 	}
 
 	/**

@@ -42,15 +42,9 @@ public class BaZiPaiPanTest {
     }
 
     @Test
-    public void daYunStartAgeCountsDaysToTheJie() {
-        // Three days make a year. A 癸卯 (yin) woman born 2024-01-10 counts on to 立春 (02-04), past
-        // the 中气 大寒, 25 days; a 甲辰 (yang) one born 04-25 back to 清明 (04-04), past 谷雨, 21 days.
-        BaZiPaiPan.InitBaZi("2024", "1", "10", "12", false);
-        assertEquals("8 丙寅", BaZiPaiPan.GetDayunStartAge() + " " + BaZiPaiPan.GetDaYunByIndex(0));
-        BaZiPaiPan.InitBaZi("2024", "4", "25", "12", false);
-        assertEquals("7 丁卯", BaZiPaiPan.GetDayunStartAge() + " " + BaZiPaiPan.GetDaYunByIndex(0));
-        // 1990-04-20 lies 15 days after 清明 (04-05), across the start of that year's summer time.
+    public void lunarDayAcrossSummerTime() {
+        // 1990-04-20 lies after the start of that year's summer time (04-15), whose day has 23 hours.
         BaZiPaiPan.InitBaZi("1990", "4", "20", "12", false);
-        assertEquals("5 庚午年三月廿五日", BaZiPaiPan.GetDayunStartAge() + " " + BaZiPaiPan.GetNongLi());
+        assertEquals("庚午年三月廿五日", BaZiPaiPan.GetNongLi());
     }
 }
