@@ -547,9 +547,9 @@ public class DayInfo
 		// This resets the calendar from date2 back to _date. Without it, the day ganzhi and the
 		// weekday would be one day late.
 		calendar.setTime(_date);
-		// Adding 28800000 ms (8 hours) before dividing by 86400000 (one day) makes the day
-		// boundary fall at midnight UTC+8 rather than at midnight UTC.
-		ganzhi_day_index = GanZhi.ToGanZhiIndex((int)((calendar.getTimeInMillis() + 28800000L) / 86400000L + DayCompletion_1990));
+		// Adding the zone's offset (8 hours in China, 9 on its summer-time days) before dividing by
+		// 86400000 (one day) makes the day boundary fall at local midnight rather than at midnight UTC.
+		ganzhi_day_index = GanZhi.ToGanZhiIndex((int)(Math.floorDiv(calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET), 86400000L) + DayCompletion_1990));
 
 		day_of_week = calendar.get(Calendar.DAY_OF_WEEK);
 

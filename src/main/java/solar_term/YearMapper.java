@@ -127,9 +127,10 @@ public class YearMapper
         public int getDayOfYue(Date date)
         {
             Date d2 = this.GetDate(year, month, day);
-            // Whole days since the month start, truncated. With a start of 2023-1-22, a date of
-            // 2023-1-25 10:00 gives 3, so the first day is 0.
-            int ii = (int)((date.getTime() - d2.getTime()) / (24 * 3600 * 1000));
+            // Whole days since the month start, rounded, so an hour of summer time between them
+            // loses no day. With a start of 2023-1-22, a date of 2023-1-25 10:00 gives 3, so the
+            // first day is 0.
+            int ii = (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
     }
