@@ -17,7 +17,6 @@ import java.util.List;
  */
 public class WheelView extends NumberPicker {
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private int visibleItems = 5;
 
     public WheelView(Context context) {
         super(context);
@@ -62,10 +61,9 @@ public class WheelView extends NumberPicker {
     }
 
     /**
-     * NumberPicker always shows three rows, so the count is only kept.
+     * NumberPicker always shows three rows, so the count is not used.
      */
     public void setVisibleItems(int count) {
-        visibleItems = count;
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
