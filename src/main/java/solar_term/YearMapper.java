@@ -155,15 +155,16 @@ public class YearMapper
         public int getDayBefore(Date date)
         {
             Date d2 = this.GetDate(year, month, day);
-            // The result is positive while the term is still ahead.
-            int ii = (int)((d2.getTime() - date.getTime()) / (24 * 3600 * 1000));
+            // The result is positive while the term is still ahead. Rounded, so an hour of summer
+            // time between the two days loses no day.
+            int ii = (int)Math.round((d2.getTime() - date.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
 
         public int getDayAfter(Date date)
         {
             Date d2 = this.GetDate(year, month, day);
-            int ii = (int)((date.getTime() - d2.getTime()) / (24 * 3600 * 1000));
+            int ii = (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
     }
@@ -188,9 +189,9 @@ public class YearMapper
         {
             Calendar cl = Calendar.getInstance();
             cl.setTime(date);
-            // Adding a third of a day (28,800,000 ms, eight hours) before dividing puts the day
-            // boundaries at UTC+8 midnight, not at midnight in the default zone.
-            int dd = (int)((cl.getTimeInMillis() + (3600 * 24 * 1000) / 3) / (3600 * 24 * 1000));
+            // Adding the zone's offset (8 hours in China, 9 on its summer-time days) before dividing
+            // puts the day boundaries at local midnight, not at midnight UTC.
+            int dd = (int)Math.floorDiv(cl.getTimeInMillis() + cl.get(Calendar.ZONE_OFFSET) + cl.get(Calendar.DST_OFFSET), 3600 * 24 * 1000L);
             dd += DayCompletion_1990;
             return GanZhi.ToGanIndex(dd);
         }
@@ -356,7 +357,7 @@ public class YearMapper
         {
             DayIndex dd = this.jieQi.get(jieQiIndex);
             Date d1 = DayIndex.GetDate(dd.year, dd.month, dd.day);
-            int ii = (int)((d1.getTime() - date.getTime()) / (24 * 3600 * 1000));
+            int ii = (int)Math.round((d1.getTime() - date.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
 
@@ -364,7 +365,7 @@ public class YearMapper
         {
             DayIndex dd = this.jieQi.get(jieQiIndex);
             Date d1 = DayIndex.GetDate(dd.year, dd.month, dd.day);
-            int ii = (int)((date.getTime() - d1.getTime()) / (24 * 3600 * 1000));
+            int ii = (int)Math.round((date.getTime() - d1.getTime()) / (24 * 3600 * 1000.0));
             return ii;
         }
 

@@ -71,6 +71,9 @@ public class DayInfoTest {
         day(2024, 1, 1);
         assertEquals("甲子", day(1949, 10, 1).ganzhi_day_desc);
         assertEquals("己酉", day(1986, 5, 5).ganzhi_day_desc);
+        // 四绝 falls on the eve of 立夏 (1986-05-06), across the first summer-time night
+        assertEquals("日值岁破\n", DayInfo.CheckSpecialYiJi(day(1986, 5, 4)));
+        assertEquals("日值四绝\n", DayInfo.CheckSpecialYiJi(day(1986, 5, 5)));
         assertEquals("初三", day(1988, 4, 18).lunar_day_index_str);
     }
 }

@@ -183,7 +183,7 @@ public class ServiceStub {
                 record.put("number", String.valueOf(1 + random.nextInt(9)));
                 record.put("color", pick(sign[1], random));
                 record.put("match", pick(sign[2], random));
-                record.put("desc", sign[0] + "今天" + saying("总体运势", all) + "。" + sign[3] + "的你，工作方面，"
+                record.put("desc", sign[0] + (day.equals(LocalDate.now().plusDays(1)) ? "明天" : "今天") + saying("总体运势", all) + "。" + sign[3] + "的你，工作方面，"
                         + saying("工作", work) + "；爱情方面，" + saying("爱情", love) + "；健康方面，" + saying("健康", health) + "。");
                 break;
             }

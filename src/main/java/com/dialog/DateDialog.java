@@ -212,8 +212,8 @@ public class DateDialog extends DialogFragment implements View.OnClickListener, 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
-        // Only the month wheel rebuilds the day list.
-        if (wheel == mViewMonth) {
+        // The month and year wheels rebuild the day list, as February's length depends on both.
+        if (wheel == mViewMonth || wheel == mViewYear) {
             updateDays();
         }
     }

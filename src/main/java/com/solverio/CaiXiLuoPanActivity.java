@@ -4,7 +4,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -81,39 +80,29 @@ public class CaiXiLuoPanActivity extends BaseActivity {
             @Override
             public void onSensorChanged(SensorEvent event) {
 
-                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-                    if (1 != event.sensor.getType())
-                        return;
-                    if (event.accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE) {
-                        return;
-                    }
-
-                    double rad = event.values[0];
-                    float degree = (float) Math.toDegrees(rad);
-
-                    compassView.setDegree(degree);
-                }else {
-                    if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-                        // The values are copied because the framework may reuse the event and its
-                        // values array.
-                        accelerometerValues = event.values.clone();//实时更新accelerometerValues值，用这个向量来表示加速度传感器的值
-                    } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-                        magneticValues = event.values.clone();//magneticValues用来表示地磁场的值
-                    }
-                    // Until both sensors have reported, the other vector is still all zeros.
-                    float[] R = new float[9];
-                    float[] values = new float[3];
-                    /*由加速度和地磁场两个向量求出旋转矩阵R[]*/
-                    SensorManager.getRotationMatrix(R, null,
-                            accelerometerValues, magneticValues);
-                    /*由旋转矩阵求出方向角*/
-                    SensorManager.getOrientation(R, values);
-                        /*弧度转换为角度*/
-                    float degree = -(float) Math.toDegrees(values[0]);
-                    // values[0] is the azimuth in radians, from -π to π. Negating it turns the
-                    // dial against the heading, so facing east (π/2) sends -90.
-                    compassView.setDegree(degree);
+                if (event.accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE) {
+                    return;
                 }
+                if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+                    // The values are copied because the framework may reuse the event and its
+                    // values array.
+                    accelerometerValues = event.values.clone();//实时更新accelerometerValues值，用这个向量来表示加速度传感器的值
+                } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
+                    magneticValues = event.values.clone();//magneticValues用来表示地磁场的值
+                }
+                // Until both sensors have reported, the other vector is still all zeros.
+                float[] R = new float[9];
+                float[] values = new float[3];
+                /*由加速度和地磁场两个向量求出旋转矩阵R[]*/
+                SensorManager.getRotationMatrix(R, null,
+                        accelerometerValues, magneticValues);
+                /*由旋转矩阵求出方向角*/
+                SensorManager.getOrientation(R, values);
+                    /*弧度转换为角度*/
+                float degree = -(float) Math.toDegrees(values[0]);
+                // values[0] is the azimuth in radians, from -π to π. Negating it turns the
+                // dial against the heading, so facing east (π/2) sends -90.
+                compassView.setDegree(degree);
 
             }
 

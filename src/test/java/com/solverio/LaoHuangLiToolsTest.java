@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -32,6 +35,7 @@ import com.enums.ShiChenYiJi;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.solverio.stub.ServiceStub;
+import com.valbevan.CompassView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,8 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -307,7 +315,11 @@ public class LaoHuangLiToolsTest {
     }
 
     @Test
-    public void caiXiLuoPanLabelsTheDaysFourDirections() throws Exception {
+    public void caiXiLuoPanLabelsTheDaysFourDirectionsAndFollowsTheHeading() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), field = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(gravity);
+        shadowOf(sensors).addSensor(field);
         CaiXiLuoPanActivity a = open(CaiXiLuoPanActivity.class, card(R.id.fangwei));
         Bundle x = a.getIntent().getExtras();
         assertEquals(today.getDayPositionCaiDesc(), x.getString("cai"));
@@ -323,5 +335,18 @@ public class LaoHuangLiToolsTest {
             places.add(place);
         }
         assertEquals(places.size(), labels.size());
+        // Flat with its top facing east: gravity along z, magnetic north along -x. The dial turns
+        // by -90 degrees, which puts 东 at the top; an unreliable reading is dropped.
+        Field degree = CompassView.class.getDeclaredField("degree");
+        degree.setAccessible(true);
+        CompassView compass = (CompassView) ((ViewGroup) a.findViewById(R.id.rl)).getChildAt(0);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gravity)
+                .setValues(new float[]{0, 0, 9.8f}).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(field)
+                .setValues(new float[]{-20, 0, -40}).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+        assertEquals(-90f, degree.getFloat(compass), 0.5f);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(field)
+                .setValues(new float[]{20, 0, -40}).setAccuracy(SensorManager.SENSOR_STATUS_UNRELIABLE).build());
+        assertEquals(-90f, degree.getFloat(compass), 0.5f);
     }
 }

@@ -16,12 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.enums.JinQianKe;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.enums.QiongTong;
 import com.enums.ZhouGongJieMeng;
 import com.solverio.fragment.ZhanBuFragment;
 import com.solverio.fragment.xingzuo.XingZuoMonth;
 import com.solverio.fragment.xingzuo.XingZuoWeek;
 import com.solverio.stub.ServiceStub;
+import com.telmeren.http.HTTP;
 import com.util.SpHelper;
 
 import org.junit.AfterClass;
@@ -31,7 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import kankan.wheel.widget.WheelView;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** The 占卜 tab's jobs J14-J18, each started from its tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +171,20 @@ public class ZhanBuTest {
 
     @Test
     public void chosenSignShowsFortunesAndIsRemembered() throws Exception {
+        // Replies come back at once, inside the call that sends them, so none may be lost to the
+        // options the Load* methods set.
+        Field client = HTTP.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        OkHttpClient async = (OkHttpClient) client.get(null);
+        client.set(null, async.newBuilder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
+        try {
+            fortunes();
+        } finally {
+            client.set(null, async);
+        }
+    }
+
+    private void fortunes() throws Exception {
         XingZuoYunShiActivity a = open(R.id.xingzuoyunshi, XingZuoYunShiActivity.class);
         View today = a.findViewById(R.id.today), tomorrow = a.findViewById(R.id.tomorrow);
         View week = find(a.getWindow().getDecorView(), XingZuoWeek.class), month = find(a.getWindow().getDecorView(), XingZuoMonth.class);

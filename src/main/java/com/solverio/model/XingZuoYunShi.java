@@ -73,12 +73,12 @@ public class XingZuoYunShi extends BasicModel
     }
 
     public static void LoadToday(int index) {
-        // Sends the request, then runs whenDay at once with this sign and day flag. whenDay emits
-        // EVENT_TODAY or EVENT_TOMORROW either way, but stores data only when the options report
-        // success.
-        XingZuoApi.GetXingZuoDay(formatter.format(new Date()), names.get(index), true);
+        // Runs whenDay at once with this sign and day flag, then sends the request, so the reply
+        // is never overwritten. whenDay emits EVENT_TODAY or EVENT_TOMORROW either way, but stores
+        // data only when the options report success.
         whenDay.setOptions(MapOption.By("xing_zuo", names.get(index)).set("is_today", true));
         whenDay.run();
+        XingZuoApi.GetXingZuoDay(formatter.format(new Date()), names.get(index), true);
     }
 
     public static void LoadTomorrow(int index) {
@@ -87,21 +87,21 @@ public class XingZuoYunShi extends BasicModel
         // Calendar rolls month and year ends over, so the last day of a month gives the first day
         // of the next.
         calendar.add(Calendar.DATE,1);//把日期往后增加一天.整数往后推,负数往前移动
-        XingZuoApi.GetXingZuoDay(formatter.format(calendar.getTime()), names.get(index), false);
         whenDay.setOptions(MapOption.By("xing_zuo", names.get(index)).set("is_today", false));
         whenDay.run();
+        XingZuoApi.GetXingZuoDay(formatter.format(calendar.getTime()), names.get(index), false);
     }
 
     public static void LoadWeek(int index) {
-        XingZuoApi.GetXingZuoWeek(names.get(index));
         whenWeek.setOptions(MapOption.By("xing_zuo", names.get(index)));
         whenWeek.run();
+        XingZuoApi.GetXingZuoWeek(names.get(index));
     }
 
     public static void LoadMonth(int index) {
-        XingZuoApi.GetXingZuoMonth(names.get(index));
         whenMonth.setOptions(MapOption.By("xing_zuo", names.get(index)));
         whenMonth.run();
+        XingZuoApi.GetXingZuoMonth(names.get(index));
     }
 
     private static String GetDayTime(int index, boolean IsToday) {

@@ -108,9 +108,16 @@ public class LaoHuangLiTabTest {
         main.findViewById(R.id.shalou).performClick();
         idle();
         View dialog = ((DialogFragment) main.getFragmentManager().findFragmentByTag("DateDialog")).getView();
-        ((WheelView) dialog.findViewById(R.id.id_year)).setCurrentItem(2024 - 1004);
+        WheelView year = dialog.findViewById(R.id.id_year), day = dialog.findViewById(R.id.id_day);
+        year.setCurrentItem(2024 - 1004);
         ((WheelView) dialog.findViewById(R.id.id_month)).setCurrentItem(1);
-        ((WheelView) dialog.findViewById(R.id.id_day)).setCurrentItem(9);
+        day.setCurrentItem(28);
+        // 29 February moved to a year without it becomes the 28th
+        year.setCurrentItem(2023 - 1004);
+        assertEquals(27, day.getMaxValue());
+        assertEquals(27, day.getCurrentItem());
+        year.setCurrentItem(2024 - 1004);
+        day.setCurrentItem(9);
         dialog.findViewById(R.id.btn_confirm).performClick();
         idle();
 
