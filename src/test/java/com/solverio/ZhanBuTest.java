@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.enums.JinQianKe;
-import com.google.common.util.concurrent.MoreExecutors;
 import com.enums.QiongTong;
 import com.enums.ZhouGongJieMeng;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.solverio.fragment.ZhanBuFragment;
 import com.solverio.fragment.xingzuo.XingZuoMonth;
 import com.solverio.fragment.xingzuo.XingZuoWeek;
@@ -171,26 +171,22 @@ public class ZhanBuTest {
 
     @Test
     public void chosenSignShowsFortunesAndIsRemembered() throws Exception {
-        // Replies come back at once, inside the call that sends them, so none may be lost to the
-        // options the Load* methods set.
-        Field client = HTTP.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        OkHttpClient async = (OkHttpClient) client.get(null);
-        client.set(null, async.newBuilder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
-        try {
-            fortunes();
-        } finally {
-            client.set(null, async);
-        }
-    }
-
-    private void fortunes() throws Exception {
         XingZuoYunShiActivity a = open(R.id.xingzuoyunshi, XingZuoYunShiActivity.class);
         View today = a.findViewById(R.id.today), tomorrow = a.findViewById(R.id.tomorrow);
         View week = find(a.getWindow().getDecorView(), XingZuoWeek.class), month = find(a.getWindow().getDecorView(), XingZuoMonth.class);
         // Wait for the first sign's replies before choosing another, as a user would.
         waitFor("白羊座", today, tomorrow, week, month);
-        a.findViewById(R.id.juxiezuo).performClick();
+        // The next replies come back at once, inside the call that sends them, so none may be lost
+        // to the options the Load* methods set.
+        Field client = HTTP.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        OkHttpClient async = (OkHttpClient) client.get(null);
+        client.set(null, async.newBuilder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
+        try {
+            a.findViewById(R.id.juxiezuo).performClick();
+        } finally {
+            client.set(null, async);
+        }
         waitFor("巨蟹座", today, tomorrow, week, month);
         assertEquals("巨蟹座今日运程", label(today, R.id.tv_xingzuo_title));
         assertTrue(label(today, R.id.tv_xingzuo_riqi).matches("\\d{4}-\\d\\d-\\d\\d"));
