@@ -203,7 +203,7 @@ public class DayInfo
 			return true;//端午
 		if(dayInfo.lunar_yue_index_str.equals("八") && dayInfo.lunar_dayOfYue == 14)
 			return true;//中秋十五
-		if("清明" == dayInfo.is_jieQi)
+		if("清明".equals(dayInfo.is_jieQi))
 			return true;
 		// Calendar.DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7, so after subtracting 1, 0 is
 		// Sunday and 6 is Saturday.

@@ -13,7 +13,6 @@ import java.util.List;
  */
 public class SolarTermYear
 {
-    // Plain literals, so the names stay interned (DayInfo compares "清明" by reference).
     private static final String[] JieQiName =
         { "大雪", "冬至", "小寒", "大寒", "立春", "雨水", "惊蛰", "春分", "清明", "谷雨", "立夏", "小满",
           "芒种", "夏至", "小暑", "大暑", "立秋", "处暑", "白露", "秋分", "寒露", "霜降", "立冬", "小雪" };

@@ -437,10 +437,12 @@ public class YearMapper
 
             ArrayList<Yue> yue = new ArrayList<>();
             // When this year's first listed month starts inside the year, the month in force on 1
-            // January is last year's final entry, so it is put first.
+            // January is last year's final entry, so it is put first. Trailing slots may be null.
             if(s1.startsWith(String.valueOf(year)))
             {
-                SolarTermYear.Year.Yue s3 = year1.yue[year1.yue.length-1];
+                int last = year1.yue.length - 1;
+                while (year1.yue[last] == null) last--;
+                SolarTermYear.Year.Yue s3 = year1.yue[last];
                 yue.add(new Yue(s3.name, s3.data));
             }
             for (SolarTermYear.Year.Yue s3 : year2.yue)

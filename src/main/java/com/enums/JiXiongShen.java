@@ -167,9 +167,8 @@ public class JiXiongShen
         taiDirection.put("丙子", "外西南");
         taiDirection.put("丁丑", "外西南");
 
-        taiDirection.put("戊寅", "外正南");
-        taiDirection.put("己卯", "外正南");
-
+        taiDirection.put("戊寅", "外正西");
+        taiDirection.put("己卯", "外正西");
         taiDirection.put("庚辰", "外正西");
         taiDirection.put("辛巳", "外正西");
 

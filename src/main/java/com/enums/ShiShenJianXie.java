@@ -15,8 +15,8 @@ public class ShiShenJianXie extends HashMap<String,String> {
         put("劫财","劫");
         put("食神","食");
         put("伤官","伤");
-        put("偏财","财");
-        put("正财","才");
+        put("偏财","才");
+        put("正财","财");
         put("七杀","杀");
         put("正官","官");
         put("偏印","枭");

@@ -194,7 +194,7 @@ public class CalendarCard extends View {
         // 35 is past its last day at 29.
         isHidden = rows[TOTAL_ROW - 1].cells[0].state == State.NEXT_MONTH_DAY;
         // Runs after every refill, including the first one from the constructor.
-        mCellClickListener.changeDate(this, mShowDate);
+        if (mCellClickListener != null) mCellClickListener.changeDate(this, mShowDate);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class CalendarCard extends View {
         // Integer division happens first: 100 gives 40, and 103 also gives 20 * 2 = 40.
         mTextPaint.setTextSize(mCellSpace / 5 * 2);
         // Called on every size change, not only the first.
-        mCellClickListener.onGetCellSpace(this, mCellSpace);
+        if (mCellClickListener != null) mCellClickListener.onGetCellSpace(this, mCellSpace);
 
     }
 
@@ -260,7 +260,7 @@ public class CalendarCard extends View {
                 // A tap counts only if the finger moved less than the slop on both axes. The cell
                 // is taken from the down position.
                 if (Math.abs(_lenX) < touchSlop && Math.abs(_lenY) < touchSlop) {
-                    int col = (int) (mDownX / mCellSpace);
+                    int col = (int) Math.floor((mDownX - mCellFix) / mCellSpace);
                     int row = (int) (mDownY / mCellSpace);
                     Log.e("Calendar", "---------------------------onTouchEvent up-----------------");
                     Log.e("Calendar", "-- col = " + col);
@@ -281,7 +281,7 @@ public class CalendarCard extends View {
                         // Recorded in DateUtil, which onDraw consults through isTouchMonth.
                         DateUtil.setTouchDate(mShowDate.year, mShowDate.month, _cell.date.day);
                         invalidate();
-                        mCellClickListener.clickDate(_cell.date);
+                        if (mCellClickListener != null) mCellClickListener.clickDate(_cell.date);
 
                     }
                 }

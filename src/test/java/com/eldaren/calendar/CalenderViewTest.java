@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.YearMonth;
@@ -33,9 +34,9 @@ public class CalenderViewTest {
         return ((CalendarViewAdapter<CalendarCard>) vp.getAdapter()).getAllItems()[vp.getCurrentItem() % 3];
     }
 
-    // Taps a cell of the shown card, counted row by row from 0.
+    // Taps a cell of the shown card, counted row by row from 0; the grid is centred across the card.
     private void tap(int cell) {
-        float x = (cell % 7 + 0.5f) * card().getCellSpace(), y = (cell / 7 + 0.5f) * card().getCellSpace();
+        float x = (card().getWidth() - 7 * card().getCellSpace()) / 2 + (cell % 7 + 0.5f) * card().getCellSpace(), y = (cell / 7 + 0.5f) * card().getCellSpace();
         card().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         card().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
@@ -54,10 +55,15 @@ public class CalenderViewTest {
         assertTrue(text(R.id.tv).contains(last));
     }
 
+    // On its side the card is wider than seven cells, so the grid is centred with a margin.
     @Test
+    @Config(qualifiers = "land")
     public void monthsRollOverTheYearBothWays() {
         a = Robolectric.buildActivity(WanNianLiActivity.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(card().getWidth() > 8 * card().getCellSpace());
+        // A card built without a listener, as from a layout, fills its grid as well.
+        new CalendarCard(a);
         YearMonth m = YearMonth.now();
         for (int i = 1; i <= 13; i++) move(R.id.btnNextMonth, m.plusMonths(i));
         for (int i = 12; i >= -13; i--) move(R.id.btnPreMonth, m.plusMonths(i));

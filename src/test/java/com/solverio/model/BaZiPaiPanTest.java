@@ -29,6 +29,9 @@ public class BaZiPaiPanTest {
         assertPillars(1990, 2, 3, 12);
         assertPillars(1990, 2, 5, 12);
         assertPillars(2024, 11, 20, 18);
+        // 庚午 辛巳 丁丑 丙午: for a 丁 day 庚 is 正财 (财) and 辛 偏财 (才), as EightChar names them
+        assertPillars(1990, 5, 12, 12);
+        assertEquals("财才", BaZiPaiPan.GetShishenYear() + BaZiPaiPan.GetShishenMonth());
     }
 
     @Test

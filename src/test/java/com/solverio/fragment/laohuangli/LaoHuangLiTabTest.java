@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.enums.JiXiongShen;
 import com.enums.JiXiongYiJi;
 import com.enums.ShenSha;
 import com.nlf.calendar.Lunar;
@@ -164,6 +165,8 @@ public class LaoHuangLiTabTest {
         assertAnnotated(open(card, R.id.jiShen, "JiXiongShenDialog"), cell(card, R.id.jiShen));
         assertAnnotated(open(card, R.id.xiongshen, "JiXiongShenDialog"), cell(card, R.id.xiongshen));
         assertEquals(cell(card, R.id.taiShen), text(open(card, R.id.taiShen, "TaiShenDialog"), R.id.tv_title));
+        // 戊寅 and 己卯 lie between 外西南 (辛未-丁丑) and 外西北 (壬午-丁亥), in 外正西 as cn.6tail has it
+        assertEquals("房床火炉外正西 房门大门外正西", JiXiongShen.getTaiShen("戊寅") + " " + JiXiongShen.getTaiShen("己卯"));
         assertTrue(text(open(card, R.id.huangHeiDao, "HuangHeiDaoDialog"), R.id.tv_title1).startsWith(l.getDayTianShen()));
         d = open(card, R.id.zaxiang, "ZaXiangDialog");
         assertEquals("纳音五行：" + text(card, R.id.nayin), text(d, R.id.nayin));
