@@ -59,6 +59,15 @@ public class CaiXiLuoPanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume registers the sensors again through buildListener.
+        if(sensorManager!=null) {
+            sensorManager.unregisterListener(listener);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if(sensorManager!=null) {

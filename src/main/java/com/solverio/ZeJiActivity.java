@@ -39,7 +39,9 @@ public class ZeJiActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void run() {
 				lv.setAdapter(new ZeJiAdapter(ZeJiActivity.this, 0));
-				ZeJiTipDialog.newInstance().show(getFragmentManager(), "ZeJiTipDialog");
+				// The user may have left or turned the screen within the delay.
+				if (isDestroyed()) return;
+				getFragmentManager().beginTransaction().add(ZeJiTipDialog.newInstance(), "ZeJiTipDialog").commitAllowingStateLoss();
 			}
 		}, 200);
 	}

@@ -38,6 +38,8 @@ import java.lang.reflect.Field;
 import kankan.wheel.widget.WheelView;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** The 占卜 tab's jobs J14-J18, each started from its tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,11 +179,17 @@ public class ZhanBuTest {
         // Wait for the first sign's replies before choosing another, as a user would.
         waitFor("白羊座", today, tomorrow, week, month);
         // The next replies come back at once, inside the call that sends them, so none may be lost
-        // to the options the Load* methods set.
+        // to the options the Load* methods set. The month's reply starts with a line that ends at
+        // its colon.
         Field client = HTTP.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
         OkHttpClient async = (OkHttpClient) client.get(null);
-        client.set(null, async.newBuilder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
+        client.set(null, async.newBuilder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).addInterceptor(chain -> {
+            Response r = chain.proceed(chain.request());
+            if (!r.request().url().encodedPath().endsWith("/month")) return r;
+            String body = r.body().string().replace("\"desc\":\"", "\"desc\":\"健康：\\n");
+            return r.newBuilder().body(ResponseBody.create(r.body().contentType(), body)).build();
+        }).build());
         try {
             a.findViewById(R.id.juxiezuo).performClick();
         } finally {
@@ -195,6 +203,7 @@ public class ZhanBuTest {
         assertEquals("巨蟹座明日运程", label(tomorrow, R.id.tv_xingzuo_title));
         assertTrue(label(week, R.id.tv_xingzuo_love).startsWith("爱情："));
         assertTrue(label(month, R.id.tv_xingzuo_all).length() > 5);
+        assertTrue(ready(month, R.id.tv_xingzuo_health));
         assertEquals(3, SpHelper.getSp(XingZuoYunShiActivity.xingzuo, XingZuoYunShiActivity.selected, 0));
         a = Robolectric.buildActivity(XingZuoYunShiActivity.class).setup().get();
         idle();

@@ -163,7 +163,7 @@ public class BaiShiTongFragment extends Fragment implements View.OnClickListener
             arg.putString("url", "https://m.aikuaidi.cn/");
             // Scripts that call $ only work if $ is defined when the script runs; otherwise they
             // throw.
-            arg.putString("js","$('.footer-f').hidden = true");
+            arg.putString("js","$('.footer-f').hide()");
         }else if(v == shoufang){
             arg.putString("url", "http://m.fang.com/esf/hz/");
             arg.putString("js","$('.app-down-list ').remove()");
@@ -176,7 +176,7 @@ public class BaiShiTongFragment extends Fragment implements View.OnClickListener
             arg.putString("js","$(\"div.index-news-list\").hide();$(\"div.index-fenlei-list\").hide();");
         }else if(v == gongjiaoditie){
             arg.putString("url", "http://m.gongjiao.com");
-            arg.putString("js","$('div.g-ft').hidden = true");
+            arg.putString("js","$('div.g-ft').hide()");
         }else if(v == hangbanchaxun){
             arg.putString("url", "http://jipiao.cncn.com/mobile");
         }else if(v == weizhangchaxun){

@@ -50,7 +50,7 @@ public class ZiXunFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("ad")) return true;
+                if (url.matches(".*\\bad\\b.*")) return true;
                 if (url.contains("detail")) {
                     Bundle args = new Bundle();
                     args.putString("url", url);
@@ -78,7 +78,7 @@ public class ZiXunFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     String url = request.getUrl().toString();
-                    if (url.contains("ad")) return true;
+                    if (url.matches(".*\\bad\\b.*")) return true;
                     if (url.contains("detail")) {
                         Bundle args = new Bundle();
                         args.putString("url", url);

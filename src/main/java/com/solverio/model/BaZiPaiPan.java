@@ -82,9 +82,9 @@ public class BaZiPaiPan extends BasicModel {
     public static void InitBaZi(String year, String month, String day, String time, boolean isMan) {
         // The year is parsed before the date check, so a non-numeric year throws here instead of
         // being logged below.
-        birthYear =  Long.valueOf(year);
+        long birthYear =  Long.valueOf(year);
         // The solar date is kept as entered, before the hour-23 shift below.
-        gongli = year + "-" + month + "-" + day;
+        String gongli = year + "-" + month + "-" + day;
         // Hour 23 is counted as hour 0 of the next day, so the day pillar comes from the following
         // day. Only the exact string "23" is shifted. A day of 31 becomes 32, which the lenient
         // SimpleDateFormat rolls into the next month.
@@ -96,13 +96,17 @@ public class BaZiPaiPan extends BasicModel {
 
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH");
-            calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             calendar.setTime(simpleDateFormat.parse(inputTime));
+            BaZiPaiPan.calendar = calendar;
         } catch (ParseException e) {
             L.e("[BaZi::toDoGetBaZi]: " + "输入不正确" + e.getMessage());
             return;
         }
 
+        // The chart's fields change only once the date has parsed.
+        BaZiPaiPan.birthYear = birthYear;
+        BaZiPaiPan.gongli = gongli;
         BaZiPaiPan.isMan = isMan;
         dayInfo = DayInfo.GetDayInfo(calendar.getTime());
 

@@ -295,8 +295,9 @@ public class XingZuoYunShi extends BasicModel
 
                 for (String block : desc.split("\\n")) {
                     if (!block.contains("：")) continue;
-                    // Only the text between the first and second "：" is kept as the value.
-                    String[] arr = block.split("：");
+                    // Only the text between the first and second "：" is kept as the value, which may
+                    // be empty.
+                    String[] arr = block.split("：", -1);
 
                     // "总" and "综合" are checked before the other labels, so a label containing one
                     // of them is always filed as "all".

@@ -123,9 +123,10 @@ public class CellXiangChong extends LinearLayout implements OnShengXiao {
         ivDoc1.setImageResource(docImgId);
         ivDoc2.setImageResource(docImgId);
 
-        // The zheng chong row exists only for ganzhi input. Once hidden it is never made visible
-        // again, so a later ganzhi call on the same view still shows nothing there.
+        // The zheng chong row exists only for ganzhi input.
         if (shengxiaoZhi.length() > 1) {
+            tvZhengChongXiaoNian.setVisibility(VISIBLE);
+            llZhengChong.setVisibility(VISIBLE);
             ivDocZhengChong.setImageResource(docImgId);
 
             tvZhengChong.setTextColor(color);
