@@ -2,6 +2,7 @@ package com.telmeren.event;
 
 import android.os.Handler;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -79,7 +80,8 @@ public class BroadCast implements Castable {
     }
 
     private static void invokeRespon(Event event, MapOption data){
-        for(EventReceiver r : event.response){
+        // A copy, so a receiver may call on, once or off for this event while it runs.
+        for(EventReceiver r : new ArrayList<>(event.response)){
             // Synchronous receivers run at once on the emitting thread. The others get the options
             // stored on them and are posted to their own Handler after their delay, so a second
             // emit before that run replaces the options.

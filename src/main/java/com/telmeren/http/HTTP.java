@@ -54,7 +54,7 @@ public class HTTP extends BasicModel {
     public static HTTP getInstance() {
         if (instance == null) {
             synchronized (HTTP.class) {
-                instance = new HTTP();
+                if (instance == null) instance = new HTTP();
             }
         }
         return instance;

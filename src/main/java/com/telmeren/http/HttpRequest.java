@@ -11,11 +11,13 @@ import com.telmeren.util.O;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -96,9 +98,8 @@ public abstract class HttpRequest<T extends HttpRequest> {
 
     public T Path(String name, Object value) {
         // name is placed inside a regex and every {name} occurrence is replaced, e.g. Path("id",
-        // 7) turns "/u/{id}" into "/u/7". replaceAll treats '$' and '\' in the value as
-        // replacement syntax.
-        this.path = this.path.replaceAll(String.format("\\{%s\\}", name), String.valueOf(value));
+        // 7) turns "/u/{id}" into "/u/7". The value is quoted, so '$' and '\' stay literal.
+        this.path = this.path.replaceAll(String.format("\\{%s\\}", name), Matcher.quoteReplacement(String.valueOf(value)));
         return (T) this;
     }
 
@@ -196,8 +197,8 @@ public abstract class HttpRequest<T extends HttpRequest> {
                     L.e("\nbodies=", bodies, "\nkey=", key, "\nvalue=", value);
                 if (value == null) continue;
                 if (value.getClass().isArray()) {
-                    for (Object param : (Object[]) value) {
-                        pairs.add(HttpPair.Create(key + "[]", param));
+                    for (int i = 0; i < Array.getLength(value); i++) {
+                        pairs.add(HttpPair.Create(key + "[]", Array.get(value, i)));
                     }
                 } else if (value instanceof List) {
                     for (Object param : (List) value) {
@@ -345,6 +346,7 @@ public abstract class HttpRequest<T extends HttpRequest> {
                 String s = errorDescribe.get(response.code());
                 if (O.iNE(s)) {
                     L.e(response.request().url());
+                    response.close();
                     onFailure(call, new NetException.ServerHttpCodeException(response.code(), s));
                     return;
                 }

@@ -184,7 +184,7 @@ public abstract class BasicModel implements Castable {
                     _fieldVal = _fieldName.get(_fieldVal);
                 } else {
                     StringBuffer msg = new StringBuffer(paths[0]);
-                    for (int j = 0; j <= i; j++) {
+                    for (int j = 1; j <= i; j++) {
                         msg.append(".").append(paths[j]);
                     }
                     L.e("miss field :" + msg);

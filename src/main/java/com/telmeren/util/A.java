@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -80,11 +81,10 @@ public class A {
     }
 
     /**
-     * new Handler() binds to the Looper of the thread that first loads A, so runOnUiThread posts
-     * to the main thread only if A is first touched there; a thread without a Looper makes loading
-     * A fail.
+     * Bound to the main Looper, whichever thread first loads A, so runOnUiThread posts to the main
+     * thread.
      */
-    private static Handler handler = new Handler();
+    private static Handler handler = new Handler(Looper.getMainLooper());
 
 
     public static final String getProcessName() {

@@ -120,8 +120,8 @@ public class GsonUtil {
                 list.add(toMap((JsonObject) element));
             }
             else {
-                // Only primitives are expected here; a JSON null element fails this cast.
-                list.add(((JsonPrimitive) element).getAsString());
+                // A JSON null element keeps its place as null.
+                list.add(element.isJsonNull() ? null : ((JsonPrimitive) element).getAsString());
             }
         }
         return list;

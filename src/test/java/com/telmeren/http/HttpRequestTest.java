@@ -50,7 +50,7 @@ public class HttpRequestTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getQuery();
-            byte[] body = ("{\"query\":\"" + query + "\"}").getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("{\"query\":\"" + query + "\",\"list\":[\"a\",null]}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(query.contains("deny") ? 403 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -69,6 +69,18 @@ public class HttpRequestTest {
         assertEquals("当前不允许访问", await("DENIED_ERROR").str(HTTP.KEY_HTTP_ERROR));
         assertFalse(await(HTTP.EVENT_HTTP_ERROR).isSuccessful());
         assertFalse(got.containsKey("DENIED") || got.containsKey("OK_ERROR"));
+
+        // An int array goes out as repeated q[] pairs, and a receiver may leave the event while the
+        // event runs it; the ones after it still run.
+        HTTP.On("INTS", new EventReceiver(true) {
+            @Override
+            protected void runWithOptions(MapOption options) {
+                HTTP.Off("INTS", this);
+            }
+        });
+        listen("INTS");
+        new Get(host, "/a").Param("q", new int[]{1, 2}).Emit("INTS");
+        assertEquals("q[]=1&q[]=2", await("INTS").str("query"));
 
         server.stop(0);
         got.clear();
