@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 
 /**
  * Each pass applies one frame and posts the next with a fixed step. The frames apply progress
- * values from 0 up to just below 1.
+ * values from 0 up to 1, shaped by the interpolator.
  */
 public class ActionHelper {
     private static final float FPS = 30.0f;
@@ -24,9 +24,9 @@ public class ActionHelper {
 
     // Applies one animation frame, then schedules the next until progress reaches 1.
     private static void buildSpawn(final View v, final ViewAction[] actions, final float progress, final float interval, final ViewAction.Interpolator interpolator, final ActionCaRllback callback) {
-        // Reaching 1 ends the chain at once. The callback runs on the handler thread, and no
-        // further frame is applied.
-        if (progress >= 1.0f) {
+        // Passing 1 by a step ends the chain, after the frame at 1 is applied. The callback runs on
+        // the handler thread.
+        if (progress >= 1.0f + interval) {
             if (callback != null) {
                 callback.callback();
                 return;
@@ -37,8 +37,9 @@ public class ActionHelper {
             @Override // java.lang.Runnable
             public void run() {
                 for (int i = 0; i < actions.length; i++) {
-                    // Linear blend. For example, start 0 with range 1 at progress 0.3 gives 0.3.
-                    float value = actions[i].getStartValue() + ((progress / 1.0f) * actions[i].getRange());
+                    // Blend along the interpolated progress. For example, start 0 with range 1 at
+                    // progress 0.3 gives 0.3 when linear.
+                    float value = actions[i].getStartValue() + (interpolator._getInterpolation(Math.min(progress, 1.0f)) * actions[i].getRange());
                     // Type codes match the ACTION_* constants in ViewAction. Any other code leaves
                     // the view unchanged for that action.
                     switch (actions[i].getType()) {
@@ -67,8 +68,8 @@ public class ActionHelper {
         if (v == null) {
             throw new IllegalArgumentException("[ActionHelper::startAction]: illegeal view = " + v);
         }
-        // The step is 30 / duration. For example, duration 300 gives 0.1, which means ten frames
-        // posted 33 ms apart.
+        // The step is 30 / duration. For example, duration 300 gives 0.1, which means eleven frames,
+        // 0 to 1, posted 33 ms apart.
         buildSpawn(v, actions, 0.0f, 30.0f / duration, interpolator == null ? ViewAction.linearInterpolator : interpolator, callback);
     }
 }

@@ -110,8 +110,8 @@ public class TouTiaoAd {
      * 初始化 SDK
      */
     public static void Init (Context context) {
-        // sInit is set once start has been requested, not once it succeeded. Callers that come
-        // after init still get the ready event.
+        // sInit is set once start has been requested, and cleared if start fails. Callers that
+        // come after init still get the ready event.
         if (sInit) {
             eventEmmiter.emit(EVENT_TTAdSdk_IsSdkReady);
             return;
@@ -129,6 +129,8 @@ public class TouTiaoAd {
             @Override
             public void fail(int i, String s) {
                 L.i("fail:  code = ",i," msg = ",s);
+                // A later Init starts the SDK again.
+                sInit = false;
             }
         });
         // The permission request is skipped while Application.IsChecking is set.

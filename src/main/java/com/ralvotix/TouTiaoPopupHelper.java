@@ -59,6 +59,7 @@ public class TouTiaoPopupHelper {
             @Override
             public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
                 L.w("onFullScreenVideoAdLoad(TTFullScreenVideoAd ad)");
+                error_times = 0;
                 // The ad is shown 100 ms after the load callback, not inside it.
                 TimeUtil.setTimeout(() -> {
                     showPopup(ttFullScreenVideoAd);

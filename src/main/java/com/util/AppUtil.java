@@ -17,6 +17,7 @@ public class AppUtil {
 	private static Resources resources;
 
 	public static Resources getResources() {
+		initResources();
 		return resources;
 	}
 

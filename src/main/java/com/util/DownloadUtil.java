@@ -63,6 +63,8 @@ public class DownloadUtil {
 		action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		action.setData(content_url);   
 		action.setClassName("com.android.browser" , "com.android.browser.BrowserActivity");   
+		// Any browser opens it when that one is missing.
+		if (action.resolveActivity(context.getPackageManager()) == null) action.setComponent(null);
 		context.startActivity(action);  
 	}
 	

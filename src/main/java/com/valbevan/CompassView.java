@@ -108,7 +108,7 @@ public class CompassView extends SurfaceView {
 		paint_shen.setTextAlign(Paint.Align.CENTER);
 	}
 
-	private boolean isRunning = true;
+	private volatile boolean isRunning = true;
 
 	SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
 		@Override

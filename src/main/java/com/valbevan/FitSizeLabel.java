@@ -17,7 +17,7 @@ import com.util.DisplayUtil;
 public class FitSizeLabel extends TextView {
 
 	public FitSizeLabel(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		init(context, attrs, 0);
 	}
 

@@ -66,8 +66,8 @@ public abstract class PlanGate {
         JSONObject dayConfig = ConfigProvider.getInstance().getDayConfig();
         JSONObject tempConfig = ConfigProvider.getInstance().getTempConfig();
 
-        boolean isUnlistedDay  = !isUnlistedType(dayConfig, trigger);
-        boolean isUnlistedTemp = !isUnlistedType(tempConfig, trigger);
+        boolean isUnlistedDay  = isUnlistedType(dayConfig, trigger);
+        boolean isUnlistedTemp = isUnlistedType(tempConfig, trigger);
         return isUnlistedDay  || isUnlistedTemp;
     }
 
