@@ -35,6 +35,7 @@ import com.enums.ShiChenYiJi;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.solverio.stub.ServiceStub;
+import com.util.TimeUtil;
 import com.valbevan.CompassView;
 
 import org.junit.AfterClass;
@@ -229,6 +230,13 @@ public class LaoHuangLiToolsTest {
         time.setText("");
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertTrue(time.getText().toString().matches("\\d{1,2}:\\d\\d"));
+        // the refresh rests on TimeUtil's intervals, which may also be cleared from inside their run
+        int[] ticks = {0};
+        Runnable[] twice = new Runnable[1];
+        twice[0] = () -> { if (++ticks[0] == 2) TimeUtil.clearInterval(twice[0]); };
+        TimeUtil.setInterval(twice[0], 1000);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(2, ticks[0]);
         a.findViewById(R.id.info).performClick();
         assertEquals(HourTipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
