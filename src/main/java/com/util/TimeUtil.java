@@ -30,7 +30,8 @@ public class TimeUtil {
         @Override
         public void run() {
             runnable.run();
-            // Not again once clearInterval or a new setInterval has replaced it, even from inside run.
+            // Not again once clearInterval or a new setInterval has replaced it, even from inside
+            // run.
             if (intervalMap.get(runnable) == this) handler.postDelayed(this, millis);
         }
     }
