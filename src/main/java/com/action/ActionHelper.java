@@ -18,12 +18,12 @@ public class ActionHelper {
     private static final Handler handler = new Handler();
     private static final long REFRESH_INTERVAL = 33;
 
-    public interface ActionCaRllback {
+    public interface ActionCallback {
         void callback();
     }
 
     // Applies one animation frame, then schedules the next until progress reaches 1.
-    private static void buildSpawn(final View v, final ViewAction[] actions, final float progress, final float interval, final ViewAction.Interpolator interpolator, final ActionCaRllback callback) {
+    private static void buildSpawn(final View v, final ViewAction[] actions, final float progress, final float interval, final ViewAction.Interpolator interpolator, final ActionCallback callback) {
         // Passing 1 by a step ends the chain, after the frame at 1 is applied. The callback runs on
         // the handler thread.
         if (progress >= 1.0f + interval) {
@@ -64,7 +64,7 @@ public class ActionHelper {
         }, REFRESH_INTERVAL);
     }
 
-    public static final void startAction(View v, ViewAction[] actions, int duration, ViewAction.Interpolator interpolator, ActionCaRllback callback) {
+    public static final void startAction(View v, ViewAction[] actions, int duration, ViewAction.Interpolator interpolator, ActionCallback callback) {
         if (v == null) {
             throw new IllegalArgumentException("[ActionHelper::startAction]: illegeal view = " + v);
         }
