@@ -43,16 +43,16 @@ public class ActionHelper {
                     // Type codes match the ACTION_* constants in ViewAction. Any other code leaves
                     // the view unchanged for that action.
                     switch (actions[i].getType()) {
-                        case 1:
+                        case ViewAction.ACTION_ALPHA:
                             ViewCompat.setAlpha(v, value);
                             break;
-                        case 2:
+                        case ViewAction.ACTION_X:
                             ViewCompat.setX(v, value);
                             break;
-                        case 3:
+                        case ViewAction.ACTION_Y:
                             ViewCompat.setY(v, value);
                             break;
-                        case 4:
+                        case ViewAction.ACTION_SCALE:
                             System.out.println("scale=" + value);
                             v.setScaleX(value);
                             v.setScaleY(value);
@@ -70,6 +70,6 @@ public class ActionHelper {
         }
         // The step is 30 / duration. For example, duration 300 gives 0.1, which means eleven frames,
         // 0 to 1, posted 33 ms apart.
-        buildSpawn(v, actions, 0.0f, 30.0f / duration, interpolator == null ? ViewAction.linearInterpolator : interpolator, callback);
+        buildSpawn(v, actions, 0.0f, FPS / duration, interpolator == null ? ViewAction.linearInterpolator : interpolator, callback);
     }
 }
