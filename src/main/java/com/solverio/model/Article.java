@@ -1,6 +1,6 @@
 package com.solverio.model;
 
-import com.util.AssertUtil;
+import com.util.AssetUtil;
 import com.telmeren.model.BasicModel;
 
 /**
@@ -14,14 +14,14 @@ public class Article extends BasicModel {
     private static String ServiceContract = "";
 
     /**
-     * Reloads all four texts from AssertUtil on every call. Each field is replaced independently
+     * Reloads all four texts from AssetUtil on every call. Each field is replaced independently
      * of the others.
      */
     public static void Init() {
-        Instructions = AssertUtil.LoadYinSiShenMing();
-        ServiceContract = AssertUtil.LoadFuWuXieYi();
-        ListOfCollected = AssertUtil.LoadYiShouJi();
-        ListSharedWith3Parties = AssertUtil.LoadYuDiSanFang();
+        Instructions = AssetUtil.LoadYinSiShenMing();
+        ServiceContract = AssetUtil.LoadFuWuXieYi();
+        ListOfCollected = AssetUtil.LoadYiShouJi();
+        ListSharedWith3Parties = AssetUtil.LoadYuDiSanFang();
     }
 
     public static String GetInstructions() {

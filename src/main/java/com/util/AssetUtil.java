@@ -5,7 +5,7 @@ import com.telmeren.util.L;
 
 import java.io.InputStream;
 
-public class AssertUtil {
+public class AssetUtil {
 	public static String LoadByName(String name) {
 		try {
 			String text = "加载错误";
