@@ -27,22 +27,18 @@ public class AssetUtil {
 	}
 
 	public static String LoadFuWuXieYi() {
-		String text = LoadByName("fwxy.html");
-		return text;
+		return LoadByName("fwxy.html");
 	}
 
 	public static String LoadYinSiShenMing() {
-		String text = LoadByName("yssm.html");
-		return text;
+		return LoadByName("yssm.html");
 	}
 
 	public static String LoadYiShouJi() {
-		String text = LoadByName("ysjgrxxqd.html");
-		return text;
+		return LoadByName("ysjgrxxqd.html");
 	}
 
 	public static String LoadYuDiSanFang() {
-		String text = LoadByName("ydsfgxgrxxqd.html");
-		return text;
+		return LoadByName("ydsfgxgrxxqd.html");
 	}
 }
