@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import com.solverio.Application;
 
 public class BitmapHelper {
-	public static Bitmap getFilpXBitmap(int id)
+	public static Bitmap getFlipXBitmap(int id)
 	{
 		Bitmap bitmap = BitmapFactory.decodeResource(Application.getInstance().getResources(),id);
 		Bitmap convertBmp = Bitmap.createBitmap(bitmap.getWidth(),  

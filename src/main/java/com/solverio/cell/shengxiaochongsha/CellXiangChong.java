@@ -82,14 +82,14 @@ public class CellXiangChong extends LinearLayout implements OnShengXiao {
             ivChongSelf.setImageResource(selfImgId);
             ivHaiSelf.setImageResource(selfImgId);
         } else {
-            ivChongSelf.setImageBitmap(BitmapHelper.getFilpXBitmap(selfImgId));
-            ivHaiSelf.setImageBitmap(BitmapHelper.getFilpXBitmap(selfImgId));
+            ivChongSelf.setImageBitmap(BitmapHelper.getFlipXBitmap(selfImgId));
+            ivHaiSelf.setImageBitmap(BitmapHelper.getFlipXBitmap(selfImgId));
         }
 
         String chongShengXiao = ShengXiao.getXiangChong(zhi);
 
         if (chongShengXiao.equals("辰") || chongShengXiao.equals("未")) {
-            ivChongObj.setImageBitmap(BitmapHelper.getFilpXBitmap(ShengXiaoHelper.getId(isRed, chongShengXiao)));
+            ivChongObj.setImageBitmap(BitmapHelper.getFlipXBitmap(ShengXiaoHelper.getId(isRed, chongShengXiao)));
         } else {
             ivChongObj.setImageResource(ShengXiaoHelper.getId(isRed, chongShengXiao));
         }
@@ -97,7 +97,7 @@ public class CellXiangChong extends LinearLayout implements OnShengXiao {
         String haiShengXiao = ShengXiao.getHai(zhi);
 
         if (haiShengXiao.equals("辰") || haiShengXiao.equals("未")) {
-            ivHaiObj.setImageBitmap(BitmapHelper.getFilpXBitmap(ShengXiaoHelper.getId(isRed, haiShengXiao)));
+            ivHaiObj.setImageBitmap(BitmapHelper.getFlipXBitmap(ShengXiaoHelper.getId(isRed, haiShengXiao)));
         } else {
             ivHaiObj.setImageResource(ShengXiaoHelper.getId(isRed, haiShengXiao));
         }

@@ -100,10 +100,10 @@ public class CellXiangChong extends RelativeLayout implements OnDayInfo {
         if (zhi.equals("辰") || zhi.equals("未")) {
             ivJin.setImageResource(map.get(zhi));
         } else {
-            ivJin.setImageBitmap(BitmapHelper.getFilpXBitmap(map.get(zhi)));
+            ivJin.setImageBitmap(BitmapHelper.getFlipXBitmap(map.get(zhi)));
         }
         if (chong.equals("辰") || chong.equals("未")) {
-            ivChong.setImageBitmap(BitmapHelper.getFilpXBitmap(map.get(chong)));
+            ivChong.setImageBitmap(BitmapHelper.getFlipXBitmap(map.get(chong)));
         } else {
             ivChong.setImageResource(map.get(chong));
         }
