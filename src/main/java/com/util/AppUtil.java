@@ -47,7 +47,7 @@ public class AppUtil {
 		return getResId(PARAM_ID, name);
 	}
 
-	public static int getColor(String name) {
+	public static int getColorId(String name) {
 		return getResId(PARAM_COLOR, name);
 	}
 
