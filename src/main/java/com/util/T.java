@@ -54,7 +54,7 @@ public class T {
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static void msg0(String msg) {
+    public static void msgShort(String msg) {
         L.e("XZX Toast >>> ", msg);
         if (O.iN(msg)) return;
         handler.post(() -> {
