@@ -31,10 +31,10 @@ public class DownloadUtil {
 		request.setVisibleInDownloadsUi(true);
 
 		// 下载  
-		final long refernece = dManager.enqueue(request);  
+		final long downloadId = dManager.enqueue(request);  
 		
 		SharedPreferences sPreferences = context.getSharedPreferences("downloadcomplete", 0);  
-		sPreferences.edit().putLong("refernece", refernece).commit();
+		sPreferences.edit().putLong("refernece", downloadId).commit();
 
 		// 注册广播接收者，监听下载状态  
 		IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);  
@@ -42,15 +42,15 @@ public class DownloadUtil {
 			@Override  
 			public void onReceive(Context context, Intent intent) {  
 				//查询下载完成的任务ID
-	            long ID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+	            long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 	            //如果是本次下载的任务则安装
-	            if (refernece == ID) {
+	            if (downloadId == completedId) {
 	                context.unregisterReceiver(this);
-	                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-	                Uri uri =dManager.getUriForDownloadedFile(refernece);
-	                intent1.setDataAndType( uri,"application/vnd.android.package-archive");
-	                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	                context.startActivity(intent1);
+	                Intent installIntent = new Intent(Intent.ACTION_VIEW);
+	                Uri uri =dManager.getUriForDownloadedFile(downloadId);
+	                installIntent.setDataAndType( uri,"application/vnd.android.package-archive");
+	                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	                context.startActivity(installIntent);
 	            }
 			}  
 		},filter); 
