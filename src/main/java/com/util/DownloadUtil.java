@@ -33,7 +33,7 @@ public class DownloadUtil {
 		// 下载  
 		final long downloadId = dManager.enqueue(request);  
 		
-		SharedPreferences sPreferences = context.getSharedPreferences("downloadcomplete", 0);  
+		SharedPreferences sPreferences = context.getSharedPreferences("downloadcomplete", Context.MODE_PRIVATE);  
 		sPreferences.edit().putLong("refernece", downloadId).commit();
 
 		// 注册广播接收者，监听下载状态  
@@ -58,7 +58,7 @@ public class DownloadUtil {
 	
 	private static void downloadWithoutPermission(Context context,String url){
 		Intent action =  new Intent(); 
-		action.setAction("android.intent.action.VIEW");     
+		action.setAction(Intent.ACTION_VIEW);     
 		Uri content_url = Uri.parse(url);   
 		action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		action.setData(content_url);   
@@ -70,7 +70,7 @@ public class DownloadUtil {
 	
 	private static boolean isDownloadManagerAvailable(Context context) {
 		try {
-			if (Build.VERSION.SDK_INT >= 9 ) 
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) 
 			{ 
 				int state = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
 				switch (state) {
