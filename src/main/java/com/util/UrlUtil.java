@@ -11,7 +11,7 @@ public class UrlUtil {
         String value = null;
         for (Object key : param.keySet()) {
             try {
-                value = (String) param.get(key);
+                value = param.get(key);
                 if (value == null) value = NULL_STRING;
                 value = URLEncoder.encode(value, "UTF-8");//加utf-8对中文编码
             } catch (UnsupportedEncodingException e) {
@@ -19,8 +19,7 @@ public class UrlUtil {
             }
             sbParams.append(key).append("=").append(value).append("&");
         }
-        String paramsEncoding = sbParams.substring(0, sbParams.length() - 1);//去掉最后一个字符
-        return paramsEncoding;
+        return sbParams.substring(0, sbParams.length() - 1);//去掉最后一个字符
     }
 
     public static String encodeStr(String content) {
