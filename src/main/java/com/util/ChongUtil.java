@@ -70,9 +70,8 @@ public class ChongUtil {
 		String yi = chongMap.get(key)[0], er = chongMap.get(key)[1];
 		int yiLen = map.get(yi).size(), erLen = map.get(er).size();
 		
-		boolean b = yiLen != 0 & erLen != 0;
 		// 同一地支可能出现两次的情况
-		if(b){
+		if(yiLen != 0 & erLen != 0){
 			sb.append(map.get(yi).get(0)).append(map.get(er).get(0)).append(key);
 			if (yiLen > 1) {
 				sb.append("，").append(map.get(yi).get(1)).append(map.get(er).get(0)).append(key);
