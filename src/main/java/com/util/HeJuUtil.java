@@ -47,7 +47,7 @@ public class HeJuUtil {
 
         StringBuilder sb = new StringBuilder();
         // 申子辰合化水局
-        sb.append(checkSan(map, "水"));
+        sb.append(checkSan(map, shui));
         // 亥卯未合化木局
         String temp = checkSan(map, mu);
         if (!"".equals(temp)) {
