@@ -30,7 +30,7 @@ public class FitSizeLabel extends TextView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FitSizeLabel, defStyleAttr, 0);
 		// Index 1 of the FitSizeLabel styleable is read as a dimension; 0 or an absent value keeps
 		// the normal text size.
-		float textSize = a.getDimension(1, 0);
+		float textSize = a.getDimension(R.styleable.FitSizeLabel_fitTextSize, 0);
 		if(textSize > 0)
 		 {
 			 // The value is multiplied by the smaller of the one-dp and one-sp pixel sizes, so a
