@@ -72,33 +72,33 @@ public class TextViewPlus extends AppCompatTextView {
             //遍历获取对应属性
             for (int i = 0; i < size; i++) {
                 //获得属性的索引
-                int resId = array.getIndex(i);
+                int attrIndex = array.getIndex(i);
                 // Each case reads a pixel size; -1 is only a fallback and matches the "not set"
                 // marker used by setImageSize.
-                switch (resId) {
+                switch (attrIndex) {
                     case R.styleable.TextViewPlus_bottomHeight:
-                        bottomHeight = array.getDimensionPixelSize(resId, -1);
+                        bottomHeight = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                     case R.styleable.TextViewPlus_bottomWidth:
-                        bottomWidth = array.getDimensionPixelSize(resId, -1);
+                        bottomWidth = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                     case R.styleable.TextViewPlus_leftHeight:
-                        leftHeight = array.getDimensionPixelSize(resId, -1);
+                        leftHeight = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                     case R.styleable.TextViewPlus_leftWidth:
-                        leftWidth = array.getDimensionPixelSize(resId, -1);
+                        leftWidth = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                     case R.styleable.TextViewPlus_rightHeight:
-                        rightHeight = array.getDimensionPixelSize(resId, -1);
+                        rightHeight = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                     case R.styleable.TextViewPlus_rightWidth:
-                        rightWidth = array.getDimensionPixelSize(resId, -1);
+                        rightWidth = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                     case R.styleable.TextViewPlus_topHeight:
-                        topHeight = array.getDimensionPixelSize(resId, -1);
+                        topHeight = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                     case R.styleable.TextViewPlus_topWidth:
-                        topWidth = array.getDimensionPixelSize(resId, -1);
+                        topWidth = array.getDimensionPixelSize(attrIndex, -1);
                         break;
                 }
             }
@@ -129,28 +129,28 @@ public class TextViewPlus extends AppCompatTextView {
         }
         //根据索引设置高度，宽度
         int height = -1;
-        int weidth = -1;
+        int width = -1;
         switch (index) {
             case DRAWABLE_LEFT://左
                 height = leftHeight;
-                weidth = leftWidth;
+                width = leftWidth;
                 break;
             case DRAWABLE_RIGHT://右
                 height = rightHeight;
-                weidth = rightWidth;
+                width = rightWidth;
                 break;
             case DRAWABLE_TOP://上
                 height = topHeight;
-                weidth = topWidth;
+                width = topWidth;
                 break;
             case DRAWABLE_BOTTOM://底部
                 height = bottomHeight;
-                weidth = bottomWidth;
+                width = bottomWidth;
                 break;
         }
         //宽高都已设置时才修改图标边界
-        if (weidth != -1 && height != -1) {
-            drawable.setBounds(0, 0, weidth, height);
+        if (width != -1 && height != -1) {
+            drawable.setBounds(0, 0, width, height);
         }
 
     }
