@@ -59,15 +59,15 @@ public class CompassView extends SurfaceView {
 	}
 
 	/**
-	 * direction, d, gua and xiang are indexed together; slot i is drawn at (i+1)*45 degrees
-	 * clockwise from the top, so 北 ends at 360.
+	 * direction, directionKeys, gua and xiang are indexed together; slot i is drawn at
+	 * (i+1)*45 degrees clockwise from the top, so 北 ends at 360.
 	 */
 	private String[] direction = {"东北", "东", "东南", "南", "西南", "西", "西北", "北"};
 	/**
-	 * Entries of d are the keys looked up in map; their values are drawn in red outside the outer
-	 * circle.
+	 * Entries of directionKeys are the keys looked up in map; their values are drawn in red
+	 * outside the outer circle.
 	 */
-	private String[] d = {"东北", "正东", "东南", "正南", "西南", "正西", "西北", "正北"};
+	private String[] directionKeys = {"东北", "正东", "东南", "正南", "西南", "正西", "西北", "正北"};
 	private String[] gua = {"艮", "震", "巽", "离", "坤", "兑", "乾", "坎"};
 	/**
 	 * Each value is a three-bit line pattern; drawGua reads bit 2 as the top line, and a 0 bit
@@ -145,7 +145,7 @@ public class CompassView extends SurfaceView {
 							//画卦象
 							drawGua(canvas, xiang[i - 1]);
 							canvas.drawText(gua[i - 1], width / 2, height / 2 - r3 + text_size_unit * 50, paint_text);
-							String value = map.get(d[i - 1]);
+							String value = map.get(directionKeys[i - 1]);
 							if (value != null) {
 								canvas.drawText(value, width / 2, height / 2 - r1 - text_size_unit * 10, paint_shen);
 							}
@@ -220,8 +220,8 @@ public class CompassView extends SurfaceView {
 	}
 
 
-	private void drawLine4Gua(Canvas canvas, int labs, float y) {
-		if (labs == 0) {
+	private void drawLine4Gua(Canvas canvas, int lineBit, float y) {
+		if (lineBit == 0) {
 			canvas.drawLine(width / 2 - 30, y, width / 2 - 5, y, paint_gua);
 			canvas.drawLine(width / 2 + 30, y, width / 2 + 5, y, paint_gua);
 		} else {
