@@ -21,16 +21,16 @@ import java.util.Date;
  * lives in the "ad_switch" prefs as "yyyy-MM-dd HH:mm:ss" strings.
  */
 public class TouTiaoAd {
-    private static final BroadCast eventEmmiter = new BroadCast();
+    private static final BroadCast eventEmitter = new BroadCast();
 
     public static void On (final String event, final EventReceiver e) {
-        eventEmmiter.on(event, e);
+        eventEmitter.on(event, e);
     }
     public static void Off (final String event, final EventReceiver e) {
-        eventEmmiter.off(event, e);
+        eventEmitter.off(event, e);
     }
     public static void Once (final String event, final EventReceiver e) {
-        eventEmmiter.once(event, e);
+        eventEmitter.once(event, e);
     }
 
     public static String EVENT_TTAdSdk_IsSdkReady = "EVENT_TTAdSdk_IsSdkReady";
@@ -113,7 +113,7 @@ public class TouTiaoAd {
         // sInit is set once start has been requested, and cleared if start fails. Callers that
         // come after init still get the ready event.
         if (sInit) {
-            eventEmmiter.emit(EVENT_TTAdSdk_IsSdkReady);
+            eventEmitter.emit(EVENT_TTAdSdk_IsSdkReady);
             return;
         }
 
@@ -124,7 +124,7 @@ public class TouTiaoAd {
                 L.i("success: ", TTAdSdk.isSdkReady());
                 // Only success emits the event. A failure is just logged, so waiting listeners are
                 // not called.
-                eventEmmiter.emit(EVENT_TTAdSdk_IsSdkReady);
+                eventEmitter.emit(EVENT_TTAdSdk_IsSdkReady);
             }
             @Override
             public void fail(int i, String s) {
