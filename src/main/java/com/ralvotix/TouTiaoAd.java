@@ -41,7 +41,7 @@ public class TouTiaoAd {
      * Every stored timestamp is written and parsed with this one pattern, so changing it makes
      * older stored values fail to parse.
      */
-    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");;
+    private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
      * first_use is written only when empty, so it keeps the first-ever call. click_popup is false
