@@ -60,10 +60,10 @@ public class TouTiaoBannerContainer extends FrameLayout implements TTAppDownload
         }
     }
 
-    private void loadExpressAd(final String mCodeId, final int expressViewWidth, final int expressViewHeight) {
+    private void loadExpressAd(final String codeId, final int expressViewWidth, final int expressViewHeight) {
         mExpressContainer.removeAllViews();
         final AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(mCodeId)
+                .setCodeId(codeId)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize((float) expressViewWidth, (float) expressViewHeight)
                 .build();

@@ -28,7 +28,7 @@ public class TouTiaoPopupHelper {
     private int error_times = 0;
     public void loadPopup() {
         // Every call, retries included, creates its own TTAdNative.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this.activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this.activity);
         final AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_POPUP_CODE_ID")
                 .setExpressViewAcceptedSize(300, 300)
@@ -41,7 +41,7 @@ public class TouTiaoPopupHelper {
                         .build())
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(final int i, final String s) {
                 L.i("onError(int " + i + ", String " + s + ")");
