@@ -111,17 +111,17 @@ public class JiuXing {
      * 按年、节气、干支获取飞星代号
      *
      * @param number 第几个节气
-     * @param year   年
-     * @param seq    干支序号
+     * @param dayIndex  日干支序号
+     * @param daysAfter 节气后天数
      * @return 飞星代号
      */
-    public static int GetJiuXing(int number, int year, int seq) {
+    public static int GetJiuXing(int number, int dayIndex, int daysAfter) {
         int xing = 0;
-        if (seq < 60) {
-            // Only when seq is below 60 and year exceeds seq is the term number moved back four
+        if (daysAfter < 60) {
+            // Only when daysAfter < 60 and dayIndex > daysAfter is the term number moved back four
             // places on a 24-step circle. For example, (number + 20) % 24 turns 4 into 0, 1 into
             // 21 and 10 into 6. Otherwise number is used unchanged.
-            int over = (year - seq);
+            int over = (dayIndex - daysAfter);
             int temp = number + 20;
             temp %= 24;
             if (over > 0) {
@@ -132,21 +132,21 @@ public class JiuXing {
         // 8 顺下元, 9 to 12 逆上元, 13 to 16 逆中元, and 17 to 20 逆下元. Negative numbers fall to 逆下元 as
         // well.
         if (number >= 21 || number == 0) {
-            // year indexes Data directly, so it must lie in 0 to 59.
-            xing = Data[year].shun_shangyuan;
+            // dayIndex indexes Data directly, so it must lie in 0 to 59.
+            xing = Data[dayIndex].shun_shangyuan;
         } else {
             if (number >= 1 && number <= 4) {
-                xing = Data[year].shun_zhongyuan;
+                xing = Data[dayIndex].shun_zhongyuan;
             } else if (number >= 5 && number <= 8) {
-                xing = Data[year].shun_xiayuan;
+                xing = Data[dayIndex].shun_xiayuan;
             } else if (number >= 9 && number <= 12) {
-                xing = Data[year].ni_shangyuan;
+                xing = Data[dayIndex].ni_shangyuan;
             } else if (number >= 13 && number <= 16) {
-                xing = Data[year].ni_zhongyuan;
+                xing = Data[dayIndex].ni_zhongyuan;
             } else if (number >= 17 && number <= 20) {
-                xing = Data[year].ni_xiayuan;
+                xing = Data[dayIndex].ni_xiayuan;
             } else {
-                xing = Data[year].ni_xiayuan;
+                xing = Data[dayIndex].ni_xiayuan;
             }
         }
 
