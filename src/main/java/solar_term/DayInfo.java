@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * One day's solar, lunar, solar-term and ganzhi data. It is built once per date, cached in years,
+ * One day's solar, lunar, solar-term and ganzhi data. It is built once per date, cached in days,
  * and read through its final fields.
  */
 public class DayInfo
 {
 	public final static int DayCompletion_1990 = 385577;
-	public static HashMap<String, DayInfo> years = new HashMap<String, DayInfo>();
+	public static HashMap<String, DayInfo> days = new HashMap<String, DayInfo>();
 	public static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	public final static String[] May_SiJue = new String[] { "立春", "立夏", "立秋", "立冬" };
 	public final static String[] May_SiLi = new String[] { "春分", "夏至", "秋分", "冬至" };
@@ -138,13 +138,13 @@ public class DayInfo
 	{
 		String key = thisYear + "-" + (thisMonth < 10 ? (thisMonth + 48) : thisMonth) + "-"
 			+ (thisDay < 10 ? (thisDay + 48) : thisDay);
-		if(!years.containsKey(key))
+		if(!days.containsKey(key))
 		{
 			Date date = GetDate(thisYear, thisMonth, thisDay);
 			DayInfo dayInfo = new DayInfo(date);
-			years.put(key, dayInfo);
+			days.put(key, dayInfo);
 		}
-		return years.get(key);
+		return days.get(key);
 	}
 
 	public static DayInfo GetDayInfo(Date date)
