@@ -207,10 +207,10 @@ public class DayInfo
 			return true;
 		// Calendar.DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7, so after subtracting 1, 0 is
 		// Sunday and 6 is Saturday.
-		int abd = dayInfo.day_of_week - 1;
-		if(abd == 0)
+		int weekday = dayInfo.day_of_week - 1;
+		if(weekday == 0)
 			return true;//星期日
-		if(abd == 6)
+		if(weekday == 6)
 			return true;//星期六
 		return false;
 	}
