@@ -138,12 +138,12 @@ public class GanZhi {
     }
 
     /**
-     * Returns the first index whose entry equals yueStr, or -1 when none does. It is also used on
+     * Returns the first index whose entry equals str, or -1 when none does. It is also used on
      * table rows whose slot 0 is a label rather than data.
      */
-    public static int getyuezhuStart(String gan[], String yueStr) {
-        for (int i = 0; i < gan.length; i++) {
-            if (yueStr.equals(gan[i])) {
+    public static int indexOf(String array[], String str) {
+        for (int i = 0; i < array.length; i++) {
+            if (str.equals(array[i])) {
                 return i;
             }
         }
@@ -171,7 +171,7 @@ public class GanZhi {
         // the label row itself, whose corner cell already shifts the stems by one. So
         // getShiShen("甲", "丙") reads row 1, column 3 and gives "食神". An unknown ganStr gives
         // column -1 and throws. An unknown riGan lands on the label row.
-        return shisheng[getyuezhuStart(Gan, riGan) + 1][getyuezhuStart(shisheng[0], ganStr)];
+        return shisheng[indexOf(Gan, riGan) + 1][indexOf(shisheng[0], ganStr)];
     }
 
     /**
@@ -202,7 +202,7 @@ public class GanZhi {
         // Within the found row the branches sit in columns 1 to 12, so the same column in row 0
         // names the stage: "甲" with "亥" gives column 1, "长生". An unknown stem leaves row at 0,
         // where no branch matches, so the index is -1 and the access throws.
-        return shengwang[0][getyuezhuStart(shengwang[row], zhi)];
+        return shengwang[0][indexOf(shengwang[row], zhi)];
     }
 
     /**
