@@ -130,8 +130,7 @@ public class YearMapper
             // Whole days since the month start, rounded, so an hour of summer time between them
             // loses no day. With a start of 2023-1-22, a date of 2023-1-25 10:00 gives 3, so the
             // first day is 0.
-            int ii = (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
-            return ii;
+            return (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
         }
     }
 
@@ -157,15 +156,13 @@ public class YearMapper
             Date d2 = this.GetDate(year, month, day);
             // The result is positive while the term is still ahead. Rounded, so an hour of summer
             // time between the two days loses no day.
-            int ii = (int)Math.round((d2.getTime() - date.getTime()) / (24 * 3600 * 1000.0));
-            return ii;
+            return (int)Math.round((d2.getTime() - date.getTime()) / (24 * 3600 * 1000.0));
         }
 
         public int getDayAfter(Date date)
         {
             Date d2 = this.GetDate(year, month, day);
-            int ii = (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
-            return ii;
+            return (int)Math.round((date.getTime() - d2.getTime()) / (24 * 3600 * 1000.0));
         }
     }
 
@@ -357,16 +354,14 @@ public class YearMapper
         {
             DayIndex dd = this.jieQi.get(jieQiIndex);
             Date d1 = DayIndex.GetDate(dd.year, dd.month, dd.day);
-            int ii = (int)Math.round((d1.getTime() - date.getTime()) / (24 * 3600 * 1000.0));
-            return ii;
+            return (int)Math.round((d1.getTime() - date.getTime()) / (24 * 3600 * 1000.0));
         }
 
         public int GetDayAfterJieQi(int jieQiIndex, Date date)
         {
             DayIndex dd = this.jieQi.get(jieQiIndex);
             Date d1 = DayIndex.GetDate(dd.year, dd.month, dd.day);
-            int ii = (int)Math.round((date.getTime() - d1.getTime()) / (24 * 3600 * 1000.0));
-            return ii;
+            return (int)Math.round((date.getTime() - d1.getTime()) / (24 * 3600 * 1000.0));
         }
 
         // 获取指定天的下一个节气
