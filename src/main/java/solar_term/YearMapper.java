@@ -316,8 +316,8 @@ public class YearMapper
             int jieQiIndex = 0;
             for (int i = 0; i < this.jieQi.size(); i++)
             {
-                JieQi zhou = this.jieQi.get(i);
-                int dd = zhou.compare(date);
+                JieQi jq = this.jieQi.get(i);
+                int dd = jq.compare(date);
                 if (dd < 0)
                 {
                     return jieQiIndex;
@@ -374,13 +374,13 @@ public class YearMapper
             // before the first, it returns entry 0.
             for (int i = this.jieQi.size()-1; i >= 0; i--)
             {
-                JieQi zhou = this.jieQi.get(i);
-                int dd = zhou.compare(date);
+                JieQi jq = this.jieQi.get(i);
+                int dd = jq.compare(date);
                 if (dd >= 0)
                 {
                     return jieQi;
                 }
-                jieQi = zhou;
+                jieQi = jq;
             }
 
             return jieQi;
