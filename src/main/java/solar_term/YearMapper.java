@@ -168,8 +168,6 @@ public class YearMapper
 
     public static class Year
     {
-        private static final int DayCompletion_1990 = 385585 - 8;
-
         public final int year;
         public final ArrayList<Yue> yue;
         public final DayIndex lunarNewYear;
@@ -189,7 +187,7 @@ public class YearMapper
             // Adding the zone's offset (8 hours in China, 9 on its summer-time days) before dividing
             // puts the day boundaries at local midnight, not at midnight UTC.
             int dd = (int)Math.floorDiv(cl.getTimeInMillis() + cl.get(Calendar.ZONE_OFFSET) + cl.get(Calendar.DST_OFFSET), 3600 * 24 * 1000L);
-            dd += DayCompletion_1990;
+            dd += DayInfo.DayCompletion_1990;
             return GanZhi.ToGanIndex(dd);
         }
 
