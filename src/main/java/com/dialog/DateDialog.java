@@ -202,7 +202,7 @@ public class DateDialog extends DialogFragment implements View.OnClickListener, 
         if (callback != null) {
             // This reverses the index offsets applied in onCreateView, so the callback receives a
             // calendar year, a 1-based month and a 1-based day.
-            callback.call(MapOption.By("year", Integer.valueOf(year + StartYear)).set("month", month + 1).set("day", day + 1));
+            callback.call(MapOption.By("year", year + StartYear).set("month", month + 1).set("day", day + 1));
         }
         // Allowing state loss avoids an exception if the click lands after the activity has saved
         // its state.

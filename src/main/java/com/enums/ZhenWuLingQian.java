@@ -22,7 +22,7 @@ public class ZhenWuLingQian {
     public static void init() {
         Map<String, String> ori = GsonUtil.exchange(AppUtil.getStringFromAssets(Application.getInstance(), "lhl_zw.so"));
         for (int i = 1; i <= 51; ++i) {
-            Map<String, String> m = GsonUtil.exchange((String)ori.get(String.valueOf(i)));
+            Map<String, String> m = GsonUtil.exchange(ori.get(String.valueOf(i)));
             map.put(String.valueOf(i), m);
         }
     }
