@@ -27,7 +27,7 @@ public class ZhenWuLingQian {
         }
     }
 
-    public static String getByIndexAndField(String index, String fileld) {
-        return map.get(index).get(fileld);
+    public static String getByIndexAndField(String index, String field) {
+        return map.get(index).get(field);
     }
 }
