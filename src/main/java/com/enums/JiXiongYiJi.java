@@ -22,7 +22,7 @@ public class JiXiongYiJi
 
     public static final String yi = "yi";
 
-    public static final String lunarDay = "jiazi";
+    public static final String jiazi = "jiazi";
 
     private static final Map<String, String> MAP = new HashMap<>();
 
@@ -91,15 +91,15 @@ public class JiXiongYiJi
         // 解析json文件
         for (int i = 0; i < yue.length; i++)
         {
-            Map<String, Map<String, String>> j = new HashMap<>();
-            jixiongyiji.put(yue[i], j);
+            Map<String, Map<String, String>> days = new HashMap<>();
+            jixiongyiji.put(yue[i], days);
             String str = AppUtil.getStringFromAssets(Application.getInstance(), MAP.get(yue[i]));
             Map<String, String> map = GsonUtil.exchange(str);
             int j1 = 1;
             while (j1 <= 60)
             {
                 Map<String, String> m = GsonUtil.exchange(map.get(String.valueOf(j1)));
-                j.put(m.get(lunarDay), m);
+                days.put(m.get(jiazi), m);
                 j1++;
             }
         }
