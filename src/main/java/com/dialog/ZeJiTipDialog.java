@@ -17,8 +17,7 @@ import com.util.DisplayUtil;
 public class ZeJiTipDialog extends DialogFragment implements View.OnClickListener {
 
     public static ZeJiTipDialog newInstance(){
-        ZeJiTipDialog fragment = new ZeJiTipDialog();
-        return fragment;
+        return new ZeJiTipDialog();
     }
 
     @Override

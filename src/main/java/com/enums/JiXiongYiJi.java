@@ -136,8 +136,7 @@ public class JiXiongYiJi
     private static boolean checkYuePo(String yue, String riZhu)
     {
         String ret = getStrByYueAndRiZhuWithField(yue, riZhu, xiongshen);
-        boolean iscontains = ret.contains("月破");
-        return iscontains;
+        return ret.contains("月破");
     }
 
     /**
