@@ -44,21 +44,21 @@ public class ShiChenYiJi {
 
     public static String xiongShen = "BadGod";
 
-    public static String getHour(String ganZhi,String shichen) {
+    public static String getHour(String gan,String shichen) {
         // The first argument must be a single stem that is a key of MAP; any other value throws
         // NullPointerException. An unknown shichen returns "".
-        if ("子".equals(shichen)) return MAP.get(ganZhi)[0];
-        if ("丑".equals(shichen)) return MAP.get(ganZhi)[1];
-        if ("寅".equals(shichen)) return MAP.get(ganZhi)[2];
-        if ("卯".equals(shichen)) return MAP.get(ganZhi)[3];
-        if ("辰".equals(shichen)) return MAP.get(ganZhi)[4];
-        if ("巳".equals(shichen)) return MAP.get(ganZhi)[5];
-        if ("午".equals(shichen)) return MAP.get(ganZhi)[6];
-        if ("未".equals(shichen)) return MAP.get(ganZhi)[7];
-        if ("申".equals(shichen)) return MAP.get(ganZhi)[8];
-        if ("酉".equals(shichen)) return MAP.get(ganZhi)[9];
-        if ("戌".equals(shichen)) return MAP.get(ganZhi)[10];
-        if ("亥".equals(shichen)) return MAP.get(ganZhi)[11];
+        if ("子".equals(shichen)) return MAP.get(gan)[0];
+        if ("丑".equals(shichen)) return MAP.get(gan)[1];
+        if ("寅".equals(shichen)) return MAP.get(gan)[2];
+        if ("卯".equals(shichen)) return MAP.get(gan)[3];
+        if ("辰".equals(shichen)) return MAP.get(gan)[4];
+        if ("巳".equals(shichen)) return MAP.get(gan)[5];
+        if ("午".equals(shichen)) return MAP.get(gan)[6];
+        if ("未".equals(shichen)) return MAP.get(gan)[7];
+        if ("申".equals(shichen)) return MAP.get(gan)[8];
+        if ("酉".equals(shichen)) return MAP.get(gan)[9];
+        if ("戌".equals(shichen)) return MAP.get(gan)[10];
+        if ("亥".equals(shichen)) return MAP.get(gan)[11];
         return "";
     }
 
