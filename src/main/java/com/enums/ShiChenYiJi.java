@@ -63,7 +63,7 @@ public class ShiChenYiJi {
     }
 
     public static void init() {
-        // Must run before getFile. Each record is keyed as "Day_Hour", and a later duplicate key
+        // Must run before getField. Each record is keyed as "Day_Hour", and a later duplicate key
         // replaces an earlier one.
         List<String> array = GsonUtil.exchangeStringList(AppUtil.getStringFromAssets(Application.getInstance(),"lhl_q.so"));
         Map item;
@@ -73,10 +73,10 @@ public class ShiChenYiJi {
         }
     }
 
-    public static String getFile(String ganzhi, String dizhi, String file) {
+    public static String getField(String ganzhi, String dizhi, String field) {
         String key = ganzhi+"_"+dizhi;
         // An unknown day/hour pair throws NullPointerException, while a missing field gives "".
-        String content = yijiMap.get(key).get(file);
+        String content = yijiMap.get(key).get(field);
         if (content == null) return "";
         // '#' separates items in the asset text and is shown as 、.
         content = content.replace('#','、');

@@ -116,10 +116,10 @@ public class ShiChenJiXiongActivity extends BaseActivity implements View.OnClick
                 // The heading uses black for anything other than 吉, while the grid uses green.
                 tip.setTextColor(AppUtil.getColor(
                         "吉".equals(String.valueOf(jixiong.charAt(i))) ? R.color.main_red : R.color.full_black));
-                shiyi.setText("时宜：" + ShiChenYiJi.getFile(rizhu, yue[i], ShiChenYiJi.yi));
-                shiji.setText("时忌：" + ShiChenYiJi.getFile(rizhu, yue[i], ShiChenYiJi.ji));
-                jishen.setText("吉神：" + ShiChenYiJi.getFile(rizhu, yue[i], ShiChenYiJi.jiShen));
-                xiongshen.setText("凶神：" + ShiChenYiJi.getFile(rizhu, yue[i], ShiChenYiJi.xiongShen));
+                shiyi.setText("时宜：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.yi));
+                shiji.setText("时忌：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.ji));
+                jishen.setText("吉神：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.jiShen));
+                xiongshen.setText("凶神：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.xiongShen));
                 pengzu.setText("彭祖百忌：\n" +
                         "\t\t" + PengZuBaiJi.TianGan.get(time.substring(0, 1)) + "\n" +
                         "\t\t" + PengZuBaiJi.DiZhi.get(time.substring(1, 2)));

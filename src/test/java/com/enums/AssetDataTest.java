@@ -29,7 +29,7 @@ public class AssetDataTest {
             assertNotNull(shen, ShenSha.getAnnotationByName(shen));
         assertFalse(JiXiongShen.getJiXiongShen(day).contains("null"));
         assertEquals(12, ShiChengJiXiong.getJiXiongByRiZhu(day).length());
-        assertFalse(ShiChenYiJi.getFile(day, "子", ShiChenYiJi.yi).isEmpty());
+        assertFalse(ShiChenYiJi.getField(day, "子", ShiChenYiJi.yi).isEmpty());
         assertNotNull(GuanYinLingQian.getByIndexAndField("100", GuanYinLingQian.jieshi));
         assertEquals(6, JinQianKe.getID(63).length());
         assertNotNull(JinQianKe.getName(63));

@@ -261,10 +261,10 @@ public class LaoHuangLiToolsTest {
         Lunar h = Solar.fromYmdHms(today.getSolar().getYear(), today.getSolar().getMonth(), today.getSolar().getDay(), 2 * t, 0, 0).getLunar();
         String day = today.getDayInGanZhi(), zhi = ZHI.substring(t, t + 1);
         assertEquals(h.getTimeInGanZhi() + "时 " + luck(t), text(a, R.id.shichen));
-        assertEquals("时宜：" + ShiChenYiJi.getFile(day, zhi, ShiChenYiJi.yi), text(a, R.id.shiyi));
-        assertEquals("时忌：" + ShiChenYiJi.getFile(day, zhi, ShiChenYiJi.ji), text(a, R.id.shiji));
-        assertEquals("吉神：" + ShiChenYiJi.getFile(day, zhi, ShiChenYiJi.jiShen), text(a, R.id.jiShen));
-        assertEquals("凶神：" + ShiChenYiJi.getFile(day, zhi, ShiChenYiJi.xiongShen), text(a, R.id.xiongshen));
+        assertEquals("时宜：" + ShiChenYiJi.getField(day, zhi, ShiChenYiJi.yi), text(a, R.id.shiyi));
+        assertEquals("时忌：" + ShiChenYiJi.getField(day, zhi, ShiChenYiJi.ji), text(a, R.id.shiji));
+        assertEquals("吉神：" + ShiChenYiJi.getField(day, zhi, ShiChenYiJi.jiShen), text(a, R.id.jiShen));
+        assertEquals("凶神：" + ShiChenYiJi.getField(day, zhi, ShiChenYiJi.xiongShen), text(a, R.id.xiongshen));
         assertTrue(text(a, R.id.pengzhu).contains(h.getTimeGan() + "不"));
         assertTrue(text(a, R.id.pengzhu).contains(h.getTimeZhi() + "不"));
     }
