@@ -41,7 +41,7 @@ public class WeatherIcons {
      * An exact match wins; otherwise the first matching substring picks the icon, and a null
      * weather throws NullPointerException.
      */
-    public static final Integer getIconMap(String weather){
+    public static final Integer getIcon(String weather){
         Integer icon = iconMap.get(weather);
         if (icon == null){
             // Snow is tested before rain, so mixed snow-and-rain text gets the snow icon.

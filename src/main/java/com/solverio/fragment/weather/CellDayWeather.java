@@ -77,7 +77,7 @@ public class CellDayWeather extends RelativeLayout {
                 String tp = tp2 + "℃~" + tp1 + "℃";
                 tvDate.setText(date);
                 tvWeather.setText(weather + "\n" + tp);
-                icon.setImageResource(WeatherIcons.getIconMap(weather));
+                icon.setImageResource(WeatherIcons.getIcon(weather));
             }
         }
     };

@@ -101,7 +101,7 @@ public class GroupDayWeather extends LinearLayout {
             // Uses the same order as the future cells: wtTemp2 first, then wtTemp1.
             String tp = tp2 + "℃~" + tp1 + "℃";
             tvQiXiang.setText(week + "\n\n" + tp);
-            ivIcon.setImageResource(WeatherIcons.getIconMap(weather));
+            ivIcon.setImageResource(WeatherIcons.getIcon(weather));
         }
     };
 
