@@ -86,11 +86,11 @@ public class CityInfo {
         String json = AppUtil.getStringFromAssets(Application.getInstance(), "city.json");
         List<String> provinceList = GsonUtil.exchangeStringList(json);
         for (String province : provinceList) {
-            Map<String, String> area = GsonUtil.exchange(province);
+            Map<String, String> provinceMap = GsonUtil.exchange(province);
             Map<String, Map<String, Long>> city = new HashMap<String, Map<String, Long>>();
-            String provinceName = area.get("province");
+            String provinceName = provinceMap.get("province");
             map.put(provinceName, city);
-            List<String> cityList = GsonUtil.exchangeStringList(area.get("data"));
+            List<String> cityList = GsonUtil.exchangeStringList(provinceMap.get("data"));
             for (String cityStr : cityList) {
                 Map<String, String> cityMap = GsonUtil.exchange(cityStr);
                 Map<String, Long> a = new HashMap<String, Long>();
