@@ -364,9 +364,9 @@ public class CalendarCard extends View {
             this.j = j;
             // Fills the shared date object with lunar text, tip and rest/work flag for drawing.
             DayInfo day = DayInfo.FindDayInfo(date.year, date.month, date.day);
-            date.isQiJie = day.is_jieQi != null;
+            date.isJieQi = day.is_jieQi != null;
             // A solar-term name replaces the lunar day text.
-            date.lunar_day = (date.isQiJie) ? day.is_jieQi : day.day_lunar_str;
+            date.lunar_day = (date.isJieQi) ? day.is_jieQi : day.day_lunar_str;
             date.tip = DayInfo.TipSpecial(day);
             date.xiuban = day.jiejiari_type;
         }
@@ -397,7 +397,7 @@ public class CalendarCard extends View {
                 case UNREACH_DAY: // 当前月以后的日期
                     // The first and last columns draw the day number in calendar_focus.
                     mTextPaint.setColor(getContext().getResources().getColor(isEdge ? R.color.calendar_focus : R.color.full_black));
-                    mNongLiPaint.setColor(getContext().getResources().getColor(date.isQiJie ? R.color.calendar_focus : R.color.full_black));
+                    mNongLiPaint.setColor(getContext().getResources().getColor(date.isJieQi ? R.color.calendar_focus : R.color.full_black));
                     break;
                 case PAST_MONTH_DAY: // 过去一个月
                 case NEXT_MONTH_DAY: // 下个月
@@ -419,7 +419,7 @@ public class CalendarCard extends View {
             String tip = date.tip;
             int xiuban = date.xiuban;
             // 非节气且有特殊提示时，显示提示代替农历
-            if (!date.isQiJie && O.iNN(tip)) {
+            if (!date.isJieQi && O.iNN(tip)) {
                 if (state == State.PAST_MONTH_DAY
                         || state == State.NEXT_MONTH_DAY
                         || state == State.TODAY) {

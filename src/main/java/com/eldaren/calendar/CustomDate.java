@@ -12,7 +12,7 @@ public class CustomDate {
     public int year;
     public int month;
     public int day;
-    public boolean isQiJie;
+    public boolean isJieQi;
     public String lunar_day;
     public String tip;
     public int xiuban;
