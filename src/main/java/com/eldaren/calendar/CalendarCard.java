@@ -35,7 +35,7 @@ public class CalendarCard extends View {
     private Paint mCirclePaint; // 绘制圆形点击背景画笔
     private Paint mTouchPaint;
     private Paint mTextPaint; // 绘制日期画笔
-    private Paint tip;
+    private Paint mXiuBanPaint;
     private Paint mBgPaint;
     //休班图标
     private Paint xiu;
@@ -102,11 +102,11 @@ public class CalendarCard extends View {
         mNongLiPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         xiu = new Paint(Paint.ANTI_ALIAS_FLAG);
         ban = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tip = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mXiuBanPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTouchPaint.setStyle(Paint.Style.FILL);
         mCirclePaint.setStyle(Paint.Style.FILL);
         mBgPaint.setStyle(Paint.Style.FILL);
-        tip.setStyle(Paint.Style.FILL);
+        mXiuBanPaint.setStyle(Paint.Style.FILL);
         mCirclePaint.setColor(getContext().getResources().getColor(R.color.calendar_pink));
         mBgPaint.setColor(getContext().getResources().getColor(R.color.app_bg_f));
         mTouchPaint.setColor(getContext().getResources().getColor(R.color.gold));
@@ -433,18 +433,16 @@ public class CalendarCard extends View {
                     / 2 + mCellFix), (float) ((j + 1.01) * mCellSpace - mTextPaint.measureText(text, 0, 1) / 2), mNongLiPaint);
             // 1 draws a pink 休 badge in the top-left corner; 2 draws a gray 班 badge.
             if (xiuban == 1) {
-                // The local String tip shadows the Paint field, so the field is reached through
-                // CalendarCard.this.
-                CalendarCard.this.tip.setColor(getContext().getResources().getColor(R.color.calendar_pink));
+                mXiuBanPaint.setColor(getContext().getResources().getColor(R.color.calendar_pink));
                 RectF _rectF = new RectF(mCellSpace * i + DisplayUtil.dp2px(1) + mCellFix, mCellSpace * j + DisplayUtil.dp2px(1),
                         mCellSpace * i + DisplayUtil.dp2px(1) + mCellFix + mXiuBanWidth, mCellSpace * j + DisplayUtil.dp2px(1) + mXiuBanWidth);
-                canvas.drawRoundRect(_rectF, DisplayUtil.dp2px(4), DisplayUtil.dp2px(4), CalendarCard.this.tip);
+                canvas.drawRoundRect(_rectF, DisplayUtil.dp2px(4), DisplayUtil.dp2px(4), mXiuBanPaint);
                 canvas.drawText("休", mCellSpace * i + DisplayUtil.dp2px(1) + mCellFix + mXiuBanWidth / 2 - xiu.measureText("休", 0, 1) / 2, (float) ((j + 0.45) * mCellSpace - mTextPaint.measureText("休", 0, 1) / 2), xiu);
             } else if (xiuban == 2) {
-                CalendarCard.this.tip.setColor(getContext().getResources().getColor(R.color.app_gray));
+                mXiuBanPaint.setColor(getContext().getResources().getColor(R.color.app_gray));
                 RectF _rectF = new RectF(mCellSpace * i + DisplayUtil.dp2px(1) + mCellFix, mCellSpace * j + DisplayUtil.dp2px(1),
                         mCellSpace * i + DisplayUtil.dp2px(1) + mCellFix + getResources().getDimension(R.dimen.text_size_16), mCellSpace * j + DisplayUtil.dp2px(1) + getResources().getDimension(R.dimen.text_size_16));
-                canvas.drawRoundRect(_rectF, DisplayUtil.dp2px(4), DisplayUtil.dp2px(4), CalendarCard.this.tip);
+                canvas.drawRoundRect(_rectF, DisplayUtil.dp2px(4), DisplayUtil.dp2px(4), mXiuBanPaint);
                 canvas.drawText("班", mCellSpace * i + DisplayUtil.dp2px(1) + mCellFix + mXiuBanWidth / 2 - ban.measureText("班", 0, 1) / 2, (float) ((j + 0.45) * mCellSpace - mTextPaint.measureText("班", 0, 1) / 2), ban);
             }
         }
