@@ -167,30 +167,30 @@ public class CalenderView extends RelativeLayout implements View.OnClickListener
     /**
      * 以左侧为起点，判断滑动方向(和此次滑动的目标坐标和上次坐标的大小判断)
      */
-    private void measureDirection(int arg0) {
+    private void measureDirection(int position) {
         // An equal position leaves the direction unchanged, which is NO_SILDE after each update.
-        if (arg0 > mCurrentIndex) {
+        if (position > mCurrentIndex) {
             mDirection = SildeDirection.RIGHT;
-        } else if (arg0 < mCurrentIndex) {
+        } else if (position < mCurrentIndex) {
             mDirection = SildeDirection.LEFT;
         }
-        mCurrentIndex = arg0;
+        mCurrentIndex = position;
     }
 
     /**
      * 更新日历视图
      */
-    private void updateCalendarView(int arg0) {
+    private void updateCalendarView(int position) {
         mShowViews = adapter.getAllItems();
 
         // 向右滑动
         if (mDirection == SildeDirection.RIGHT) {
             // Pages map onto the three cards by position. For example, page 499 uses card 1.
-            mShowViews[arg0 % mShowViews.length].rightSlide();
+            mShowViews[position % mShowViews.length].rightSlide();
         }
         // 向左滑动
         else if (mDirection == SildeDirection.LEFT) {
-            mShowViews[arg0 % mShowViews.length].leftSlide();
+            mShowViews[position % mShowViews.length].leftSlide();
         }
         // Reset so that selecting the same page again does not slide a second time.
         mDirection = SildeDirection.NO_SILDE;
