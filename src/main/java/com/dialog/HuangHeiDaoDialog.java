@@ -32,11 +32,11 @@ public class HuangHeiDaoDialog  extends DialogFragment implements View.OnClickLi
         }
     }
 
-    public static HuangHeiDaoDialog newInstance(String huangheidao,boolean is) {
+    public static HuangHeiDaoDialog newInstance(String huangheidao,boolean isRed) {
         HuangHeiDaoDialog instance = new HuangHeiDaoDialog();
         Bundle args = new Bundle();
         args.putString("huangheidao", huangheidao);
-        args.putBoolean("isRed", is);
+        args.putBoolean("isRed", isRed);
         instance.setArguments(args);
         return instance;
     }
