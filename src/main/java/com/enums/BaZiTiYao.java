@@ -62,11 +62,11 @@ public class BaZiTiYao {
             // The month is registered before its asset is parsed, so a parse failure leaves it
             // holding only empty buckets.
             tiyao.put(yue[i], yueTiYao);
-            Map<String, String> yueTiyao = GsonUtil.exchange(AppUtil.getStringFromAssets(Application.getInstance(), MAP.get(yue[i])));
+            Map<String, String> records = GsonUtil.exchange(AppUtil.getStringFromAssets(Application.getInstance(), MAP.get(yue[i])));
             // Assumes the month's asset holds entries keyed "1" through "130". Each entry is
             // itself a JSON string with day, hour and data fields.
             for (int j = 1; j <= 130; j++) {
-                Map<String, String> dayHourData = GsonUtil.exchange(yueTiyao.get(String.valueOf(j)));
+                Map<String, String> dayHourData = GsonUtil.exchange(records.get(String.valueOf(j)));
                 yueTiYao.putDataWithDayAndHour(dayHourData.get("day"), dayHourData.get("hour"), dayHourData.get("data"));
             }
         }
