@@ -20,14 +20,14 @@ public class GuanDiLingQian {
     private static Map<String, Map<String, String>> map = new HashMap<String, Map<String, String>>();
 
     public static void init() {
-        String cg = AppUtil.getStringFromAssets(Application.getInstance(), "lhl_gd.so");
-        Map<String, String> cgls = GsonUtil.exchange(cg);
+        String gd = AppUtil.getStringFromAssets(Application.getInstance(), "lhl_gd.so");
+        Map<String, String> gdls = GsonUtil.exchange(gd);
         // Assumes entries keyed "1" through "100". Each parsed map is stored as-is, with no
         // derived fields.
         for (int i = 1; i <= 100; i++) {
-            String ls = cgls.get(String.valueOf(i));
-            Map<String, String> cgl = GsonUtil.exchange(ls);
-            map.put(String.valueOf(i), cgl);
+            String ls = gdls.get(String.valueOf(i));
+            Map<String, String> gdl = GsonUtil.exchange(ls);
+            map.put(String.valueOf(i), gdl);
         }
     }
 
