@@ -290,7 +290,7 @@ public abstract class HttpRequest<T extends HttpRequest> {
             }
             // With kind 4, empty options become a 401 error, otherwise a ServerException carrying
             // the options. errors are merged here but signs are not.
-            if (MapOption.kind(info) == 4) {
+            if (MapOption.kind(info) == MapOption.kindError) {
                 MapOption errInfo = NetException.handleException(O.iE(info) ? new NetException.ServerHttpCodeException(401, "访问权限不足") : new NetException.ServerException(info)).addAll(errors).set(HTTP.K_RESPONSE_SUCCESSFUL, false);
                 L.e("ErrorOptions=", info);
                 if (loading) HTTP.getInstance().emit(HTTP.EVENT_HTTP_FINISH);
@@ -298,7 +298,7 @@ public abstract class HttpRequest<T extends HttpRequest> {
                 return errInfo;
             }
             // The success mapping applies only when kind is 0. Other kinds pass through unmapped.
-            if (MapOption.kind(info) == 0 && (mapping != null || (mapping = HTTP.getGlobalMapping()) != null)) {
+            if (MapOption.kind(info) == MapOption.kindMap && (mapping != null || (mapping = HTTP.getGlobalMapping()) != null)) {
                 info = mapping.map(info);
             }
             // 添加签名(传递参数)
@@ -357,12 +357,12 @@ public abstract class HttpRequest<T extends HttpRequest> {
                 if (errorMapping != null || (errorMapping = HTTP.getGlobalErrorMapping()) != null) {
                     mapOption = errorMapping.map(mapOption);
                 }
-                if (MapOption.kind(mapOption) == 4) {
+                if (MapOption.kind(mapOption) == MapOption.kindError) {
                     onFailure(call, O.iE(mapOption) ? new NetException.ServerHttpCodeException(401, "访问权限不足") : new NetException.ServerException(mapOption));
                     L.e("ErrorOptions=", mapOption);
                     return;
                 }
-                if (MapOption.kind(mapOption) == 0 && (mapping != null || (mapping = HTTP.getGlobalMapping()) != null)) {
+                if (MapOption.kind(mapOption) == MapOption.kindMap && (mapping != null || (mapping = HTTP.getGlobalMapping()) != null)) {
                     mapOption = mapping.map(mapOption);
                 }
                 // 添加签名(传递参数)

@@ -48,16 +48,16 @@ public class GsonUtil {
         // ones.
         String string = json_cerr.trim();
         if (O.iN(string)) {
-            return new MapOption(-1);
+            return new MapOption(MapOption.kindNull);
         }
         else if (string.startsWith("<?xml") || string.contains("<![CDATA[")) {
-            return new MapOption(3).set("KEY_IS_ONLY_STRING", string);
+            return new MapOption(MapOption.kindString).set(MapOption.KEY_IS_ONLY_STRING, string);
         }
         else if (string.startsWith("{") && string.endsWith("}")) {//map
             return toMap(parseJson(string));
         }
         else if (string.startsWith("[") && string.endsWith("]")) {//list
-            return new MapOption(1).set("KEY_IS_ONLY_LIST", toList(parseJsonArray(string)));
+            return new MapOption(MapOption.kindList).set(MapOption.KEY_IS_ONLY_LIST, toList(parseJsonArray(string)));
         }
         else if(string.contains("{")&&string.contains("}")||string.contains("[")&&string.contains("]")){
 
@@ -73,7 +73,7 @@ public class GsonUtil {
                     string.lastIndexOf((isList ? "]":"}"))+1);
             L.e(realStr);
             if(isList){//集合
-                return new MapOption(1).set("KEY_IS_ONLY_LIST", toList(parseJsonArray(realStr)));
+                return new MapOption(MapOption.kindList).set(MapOption.KEY_IS_ONLY_LIST, toList(parseJsonArray(realStr)));
 
             }else{
                 return toMap(parseJson(realStr));
@@ -83,8 +83,8 @@ public class GsonUtil {
             // Text with no bracket pairs: an <html> page gets code 4, anything else is kept whole
             // with code 3.
             if(string.contains("<html>"))
-                return new MapOption(4).set("KEY_IS_ONLY_ERROR", "");
-            return new MapOption(3).set("KEY_IS_ONLY_STRING", string);
+                return new MapOption(MapOption.kindError).set(MapOption.KEY_IS_ONLY_ERROR, "");
+            return new MapOption(MapOption.kindString).set(MapOption.KEY_IS_ONLY_STRING, string);
         }
     }
 
