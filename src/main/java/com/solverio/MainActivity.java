@@ -83,8 +83,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         ViewOperator.Create(findViewById(R.id.rl_about)).setText(R.id.text, "关于");
         if (Application.needHideZhanBu) {
-            ViewOperator.Create(findViewById(R.id.rl_liuzhuzhong)).setGone(false);
-            ViewOperator.Create(findViewById(R.id.rl_mingliyuan)).setGone(true);
+            ViewOperator.Create(findViewById(R.id.rl_liuzhuzhong)).setVisible(false);
+            ViewOperator.Create(findViewById(R.id.rl_mingliyuan)).setVisible(true);
         }
 
         initView();

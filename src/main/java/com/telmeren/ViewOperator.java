@@ -59,7 +59,7 @@ public class ViewOperator {
     /**
      * Shows the held view when show is true and makes it GONE otherwise.
      */
-    public ViewOperator setGone(boolean show) {
+    public ViewOperator setVisible(boolean show) {
         itemView.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
