@@ -179,9 +179,9 @@ public abstract class BasicModel implements Castable {
                 if (_fieldVal != null) {
                     // getDeclaredField sees only fields declared on the runtime class itself, not
                     // inherited ones; a missing name throws and yields defaultValue.
-                    Field _fieldName = _fieldVal.getClass().getDeclaredField(paths[i]);
-                    _fieldName.setAccessible(true);
-                    _fieldVal = _fieldName.get(_fieldVal);
+                    Field field = _fieldVal.getClass().getDeclaredField(paths[i]);
+                    field.setAccessible(true);
+                    _fieldVal = field.get(_fieldVal);
                 } else {
                     StringBuffer msg = new StringBuffer(paths[0]);
                     for (int j = 1; j <= i; j++) {
