@@ -42,11 +42,11 @@ public class GsonUtil {
         return element.getAsJsonArray();
     }
 
-    public static MapOption toOptions(String json_cerr) {
+    public static MapOption toOptions(String json) {
         // Check order matters: null input throws on trim, XML is tested before braces so CDATA
         // holding { stays a plain string, and whole objects or arrays are tried before embedded
         // ones.
-        String string = json_cerr.trim();
+        String string = json.trim();
         if (O.iN(string)) {
             return new MapOption(MapOption.kindNull);
         }
@@ -109,10 +109,10 @@ public class GsonUtil {
         return outmap;
     }
 
-    private static List toList(JsonArray element_ray) {
+    private static List toList(JsonArray jsonArray) {
         List<Object> list = new ArrayList<>();
-        for (int i = 0; i < element_ray.size(); i++) {
-            JsonElement element = element_ray.get(i);
+        for (int i = 0; i < jsonArray.size(); i++) {
+            JsonElement element = jsonArray.get(i);
             if (element instanceof JsonArray) {
                 list.add(toList((JsonArray) element));
             }
