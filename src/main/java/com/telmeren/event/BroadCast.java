@@ -34,12 +34,12 @@ public class BroadCast implements Castable {
         }
     }
 
-    private void addRespon(String eventName, EventReceiver receiver){
+    private void addReceiver(String eventName, EventReceiver receiver){
         Event event = getEvent(this,eventName);
-        Event.addRespon(event,receiver);
+        Event.addReceiver(event,receiver);
     }
 
-    private synchronized static void removeRespon(BroadCast mBroadCast, String eventName, EventReceiver receiver){
+    private synchronized static void removeReceiver(BroadCast mBroadCast, String eventName, EventReceiver receiver){
         synchronized (mBroadCast.eventsList){
             Event event = null;
             for(Event e : mBroadCast.eventsList){
@@ -48,9 +48,9 @@ public class BroadCast implements Castable {
                 }
             }
             if(event!=null){
-                Event.removeRespon(event,receiver);
+                Event.removeReceiver(event,receiver);
                 // Drops an event once it has no receivers left.
-                if (event.response.size()<=0){
+                if (event.receivers.size()<=0){
                     mBroadCast.eventsList.remove(event);
                 }
             }
@@ -60,12 +60,12 @@ public class BroadCast implements Castable {
     @Override
     public void once(String eventName, EventReceiver receiver) {
         eventName = GetOnceEvent(eventName);
-        addRespon(eventName,receiver);
+        addReceiver(eventName,receiver);
     }
 
     @Override
     public void on(String eventName, EventReceiver receiver) {
-        addRespon(eventName,receiver);
+        addReceiver(eventName,receiver);
     }
 
     /**
@@ -74,14 +74,14 @@ public class BroadCast implements Castable {
      */
     @Override
     public void off(String eventName, EventReceiver receiver) {
-        removeRespon(this,eventName,receiver);
+        removeReceiver(this,eventName,receiver);
         eventName = GetOnceEvent(eventName);
-        removeRespon(this,eventName,receiver);
+        removeReceiver(this,eventName,receiver);
     }
 
-    private static void invokeRespon(Event event, MapOption data){
+    private static void invokeReceivers(Event event, MapOption data){
         // A copy, so a receiver may call on, once or off for this event while it runs.
-        for(EventReceiver r : new ArrayList<>(event.response)){
+        for(EventReceiver r : new ArrayList<>(event.receivers)){
             // Synchronous receivers run at once on the emitting thread. The others get the options
             // stored on them and are posted to their own Handler after their delay, so a second
             // emit before that run replaces the options.
@@ -116,11 +116,11 @@ public class BroadCast implements Castable {
     @Override
     public synchronized void emit(String eventName, MapOption data) {
         Event event = getEvent(this,eventName);
-        invokeRespon(event,data);
+        invokeReceivers(event,data);
         // Once receivers run after the plain ones. Then the whole once event is removed, so each
         // runs at most one time.
         event = getEvent(this,GetOnceEvent(eventName));
-        invokeRespon(event,data);
+        invokeReceivers(event,data);
         removeOnceEvent(this,eventName);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 class Event {
     final String eventName;
-    final List<EventReceiver> response;
+    final List<EventReceiver> receivers;
 
     static Event Create(String eventName){
         return new Event(eventName);
@@ -17,21 +17,21 @@ class Event {
 
     public Event(String eventName) {
         this.eventName = eventName;
-        response = Collections.synchronizedList(new LinkedList<EventReceiver>());
+        receivers = Collections.synchronizedList(new LinkedList<EventReceiver>());
     }
 
 
-    static void addRespon(Event event, EventReceiver receiver){
+    static void addReceiver(Event event, EventReceiver receiver){
         // Removing first keeps one entry per receiver (by equals), and a repeated add moves the
         // receiver to the end of the order.
-        removeRespon(event,receiver);
-        event.response.add(receiver);
+        removeReceiver(event,receiver);
+        event.receivers.add(receiver);
     }
 
 
-    synchronized static void removeRespon(Event event, EventReceiver receiver){
-        synchronized (event.response){
-            event.response.remove(receiver);
+    synchronized static void removeReceiver(Event event, EventReceiver receiver){
+        synchronized (event.receivers){
+            event.receivers.remove(receiver);
         }
     }
 }
