@@ -62,7 +62,7 @@ public class A {
             final Method getApplication = activityThread.getMethod("getApplication");
             final Object app = getApplication.invoke(at);
             if (app == null) {
-                throw new NullPointerException("u should com.belvonia first");
+                throw new NullPointerException("u should init first");
             }
             init((Application) app);
             return sApplication;
@@ -77,7 +77,7 @@ public class A {
         }
         // Reflection failures are only printed; every path that finds no application ends in this
         // NullPointerException.
-        throw new NullPointerException("u should com.belvonia first");
+        throw new NullPointerException("u should init first");
     }
 
     /**
