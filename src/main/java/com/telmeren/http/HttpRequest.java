@@ -147,7 +147,7 @@ public abstract class HttpRequest<T extends HttpRequest> {
         return (T) this;
     }
 
-    // Only Emit reads this flag; AsyncData always parses the response as JSON.
+    // Only Emit reads this flag; SyncData always parses the response as JSON.
     public T StringResult() {
         resultString = true;
         return (T) this;
@@ -257,7 +257,7 @@ public abstract class HttpRequest<T extends HttpRequest> {
     // Blocks the calling thread. Returns null when offline or on IOException; the IOException
     // emits error if set, otherwise EVENT_HTTP_ERROR, but never both. No timeout check is
     // scheduled. The caller owns the returned Response and must close it.
-    public final Response Async() {
+    public final Response Sync() {
         if (unconnected()) return null;
         if (loading) HTTP.getInstance().emit(HTTP.EVENT_HTTP_LOADING);
         Response response = null;
@@ -274,7 +274,7 @@ public abstract class HttpRequest<T extends HttpRequest> {
 
     // Blocks the calling thread and returns null when offline. If the call outlasts
     // TIME_OUT_LIMIT, checkTimeOut fires while execute is still waiting.
-    public final MapOption AsyncData() {
+    public final MapOption SyncData() {
         if (unconnected()) return null;
         if (loading) HTTP.getInstance().emit(HTTP.EVENT_HTTP_LOADING);
         MapOption info = MapOption.Create();
