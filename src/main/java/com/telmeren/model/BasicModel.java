@@ -110,13 +110,13 @@ public abstract class BasicModel implements Castable {
     }
 
     protected static <T> List<T> PickListByPath(List list, T defaultValue, Object... paths) {
-        List<T> array_clone = new ArrayList<>();
+        List<T> picked = new ArrayList<>();
         // list must not be null; the result has one entry per item, with defaultValue wherever the
         // path misses.
         for (Object item : list) {
-            array_clone.add(GetRecordWithDefaultByPath(item, defaultValue, paths));
+            picked.add(GetRecordWithDefaultByPath(item, defaultValue, paths));
         }
-        return array_clone;
+        return picked;
     }
 
     /**

@@ -90,12 +90,12 @@ public class M {
     }
 
     public static <T> List<T> PickListByPath(List list, T defaultValue, Object... paths) {
-        List<T> array_clone = new ArrayList<>();
+        List<T> picked = new ArrayList<>();
         // list must not be null; the result keeps one entry per item.
         for (Object item : list) {
-            array_clone.add(GetRecordWithDefaultByPath(item, defaultValue, paths));
+            picked.add(GetRecordWithDefaultByPath(item, defaultValue, paths));
         }
-        return array_clone;
+        return picked;
     }
 
     /**
