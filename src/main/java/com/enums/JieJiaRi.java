@@ -29,6 +29,6 @@ public class JieJiaRi
 
     public static String getName(String year, String month, String day)
     {
-        return M.GetStringRecordByPathDefalutEmpty(data, year + "-" + month + "-" + day, "name");
+        return M.GetStringRecordByPathDefaultEmpty(data, year + "-" + month + "-" + day, "name");
     }
 }

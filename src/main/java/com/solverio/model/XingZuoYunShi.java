@@ -108,13 +108,13 @@ public class XingZuoYunShi extends BasicModel
         // The stored day is sliced as four, two and two characters, e.g. "YYYYMMDD" gives
         // "YYYY-MM-DD". Any value O.iN lets through needs at least eight characters or substring
         // throws.
-        String day = GetStringRecordByPathDefalutEmpty(datas, index, IsToday ? "today" : "tomorrow", "day");
+        String day = GetStringRecordByPathDefaultEmpty(datas, index, IsToday ? "today" : "tomorrow", "day");
         if (O.iN(day))  { return "暂无数据"; }
         else  {   return day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6, 8); }
     }
 
     private static String GetDayKindNumber(int index, boolean IsToday, String name) {
-        String str = GetStringRecordByPathDefalutEmpty(datas, index, IsToday ? "today" : "tomorrow", name).trim();
+        String str = GetStringRecordByPathDefaultEmpty(datas, index, IsToday ? "today" : "tomorrow", name).trim();
 
         L.w(str);
         L.i(O.iaN(str));
@@ -142,20 +142,20 @@ public class XingZuoYunShi extends BasicModel
     }
 
     private static String GetDayColor(int index, boolean IsToday) {
-        String str = GetStringRecordByPathDefalutEmpty(datas, index, IsToday ? "today" : "tomorrow", "color");
+        String str = GetStringRecordByPathDefaultEmpty(datas, index, IsToday ? "today" : "tomorrow", "color");
         if (O.iN(str))   {   return "暂无数据"; }
         else  {  return str;  }
     }
 
     private static String GetDayMatch(int index, boolean IsToday) {
-        String str = GetStringRecordByPathDefalutEmpty(datas, index, IsToday ? "today" : "tomorrow", "match");
+        String str = GetStringRecordByPathDefaultEmpty(datas, index, IsToday ? "today" : "tomorrow", "match");
         if (O.iN(str))   {   return "暂无数据"; }
         else  {  return str;  }
     }
 
     private static String GetDayDesc(int index, boolean IsToday) {
 
-        String str = GetStringRecordByPathDefalutEmpty(datas, index, IsToday ? "today" : "tomorrow", "desc");
+        String str = GetStringRecordByPathDefaultEmpty(datas, index, IsToday ? "today" : "tomorrow", "desc");
 
         // Keeps only the text before the first "作者", then before "编辑：" with the full-width colon.
         // Week and month texts cut at "编辑" without the colon.
@@ -227,7 +227,7 @@ public class XingZuoYunShi extends BasicModel
     };
 
     private static String GetWeekDescByKind(int index, String kind) {
-        String str = GetStringRecordByPathDefalutEmpty(datas, index, "week", kind);
+        String str = GetStringRecordByPathDefaultEmpty(datas, index, "week", kind);
         return O.iN(str)?"暂无数据":str;
     }
 
@@ -240,7 +240,7 @@ public class XingZuoYunShi extends BasicModel
         @Override protected void runWithOptions(MapOption opts) {
             int index = names.indexOf(opts.str("xing_zuo"));
             if (opts.isSuccessful()) {
-                String desc = GetStringRecordByPathDefalutEmpty(opts, "data", "astrology_week", 0, "desc");
+                String desc = GetStringRecordByPathDefaultEmpty(opts, "data", "astrology_week", 0, "desc");
                 desc = desc.split("作者")[0].split("编辑")[0];
                 MapOption detail = new MapOption();
 
@@ -266,7 +266,7 @@ public class XingZuoYunShi extends BasicModel
     };
 
     private static String GetMonthDescByKind(int index, String kind) {
-        String str = GetStringRecordByPathDefalutEmpty(datas, index, "month", kind);
+        String str = GetStringRecordByPathDefaultEmpty(datas, index, "month", kind);
         L.e(str);
         if (O.iN(str)) {
             return "\t\t\t暂无数据";
@@ -287,7 +287,7 @@ public class XingZuoYunShi extends BasicModel
 
             if (opts.isSuccessful()) {
 
-                String desc = GetStringRecordByPathDefalutEmpty(opts, "data", "astrology_month", 0, "desc");
+                String desc = GetStringRecordByPathDefaultEmpty(opts, "data", "astrology_month", 0, "desc");
 
                 desc = desc.split("作者")[0].split("编辑")[0];
 

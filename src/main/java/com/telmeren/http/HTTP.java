@@ -99,7 +99,7 @@ public class HTTP extends BasicModel {
      * Runs on every parsed response before the kind check, when the request has no error mapping
      * of its own.
      */
-    public static HTTP setGlobalErrorMaping(Mapping mapping) {
+    public static HTTP setGlobalErrorMapping(Mapping mapping) {
         HTTP.GlobalErrorMapping = mapping;
         return getInstance();
     }

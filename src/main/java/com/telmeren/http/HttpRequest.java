@@ -142,7 +142,7 @@ public abstract class HttpRequest<T extends HttpRequest> {
         return (T) this;
     }
 
-    public T JsonSting() {
+    public T JsonString() {
         format2json = true;
         return (T) this;
     }

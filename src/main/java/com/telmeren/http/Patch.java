@@ -14,7 +14,7 @@ public class Patch extends HttpRequest<Patch> {
     }
 
     /**
-     * PATCH sends its parameters in the request body: a form, or JSON after JsonSting.
+     * PATCH sends its parameters in the request body: a form, or JSON after JsonString.
      */
     @Override
     public Patch Param(String key, Object value) {

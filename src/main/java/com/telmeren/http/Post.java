@@ -14,7 +14,7 @@ public class Post extends HttpRequest<Post> {
     }
 
     /**
-     * POST sends its parameters in the request body: a form, or JSON after JsonSting.
+     * POST sends its parameters in the request body: a form, or JSON after JsonString.
      */
     @Override
     public Post Param(String key, Object value) {

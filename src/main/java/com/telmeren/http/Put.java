@@ -14,7 +14,7 @@ public class Put extends HttpRequest<Put> {
     }
 
     /**
-     * PUT sends its parameters in the request body: a form, or JSON after JsonSting.
+     * PUT sends its parameters in the request body: a form, or JSON after JsonString.
      */
     @Override
     public Put Param(String key, Object value) {

@@ -29,7 +29,7 @@ public abstract class BasicModel implements Castable {
 
     protected static final String BOOLEAN_DEFAULT = "false";
 
-    private final BroadCast eventEmmiter = new BroadCast();
+    private final BroadCast eventEmitter = new BroadCast();
 
     //region 取值方法-安全返回
 
@@ -74,7 +74,7 @@ public abstract class BasicModel implements Castable {
         return String.valueOf(GetRecordWithDefaultByPath(obj, STRING_DEFAULT, paths));
     }
 
-    protected static String GetStringRecordByPathDefalutEmpty(Object obj, Object... paths) {
+    protected static String GetStringRecordByPathDefaultEmpty(Object obj, Object... paths) {
         return String.valueOf(GetRecordWithDefaultByPath(obj, "", paths));
     }
 
@@ -217,28 +217,28 @@ public abstract class BasicModel implements Castable {
     public final void on(String name, EventReceiver receiver) {
         // Listeners are kept per model instance; these methods are final so subclasses cannot
         // route events elsewhere.
-        eventEmmiter.on(name, receiver);
+        eventEmitter.on(name, receiver);
     }
 
     @Override
     public final void off(String name, EventReceiver receiver) {
-        eventEmmiter.off(name, receiver);
+        eventEmitter.off(name, receiver);
     }
 
     @Override
     public final void once(String name, EventReceiver receiver) {
-        eventEmmiter.once(name, receiver);
+        eventEmitter.once(name, receiver);
     }
 
     //model层发布给ui层的事件
     @Override
     public final void emit(String name, MapOption sEvent) {
-        eventEmmiter.emit(name, sEvent);
+        eventEmitter.emit(name, sEvent);
     }
 
     @Override
     public final void emit(String name) {
-        eventEmmiter.emit(name);
+        eventEmitter.emit(name);
     }
 
     //endregion

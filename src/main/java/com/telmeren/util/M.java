@@ -55,7 +55,7 @@ public class M {
         return String.valueOf(GetRecordWithDefaultByPath(obj, STRING_DEFAULT, paths));
     }
 
-    public static String GetStringRecordByPathDefalutEmpty(Object obj, Object... paths) {
+    public static String GetStringRecordByPathDefaultEmpty(Object obj, Object... paths) {
         return String.valueOf(GetRecordWithDefaultByPath(obj, "", paths));
     }
 
