@@ -247,7 +247,7 @@ public class A {
         return getRes(colorId, "color");
     }
 
-    public static int getString(String strId) {
+    public static int getStringId(String strId) {
         // Returns the resource id, not the text; pass it to getStringById for the string.
         return getRes(strId, "string");
     }
