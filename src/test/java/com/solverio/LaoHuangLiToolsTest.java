@@ -65,7 +65,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The 老黄历 tools (J6-J12), each opened from its caller on the first tab or today's card.
+ * The 老黄历 tools, each opened from its caller on the first tab or today's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaoHuangLiToolsTest {

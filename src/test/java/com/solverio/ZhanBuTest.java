@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The 占卜 tab's jobs J14-J18, each started from its tile. */
+/** The 占卜 tab's screens, each started from its tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhanBuTest {
     static ServiceStub stub;

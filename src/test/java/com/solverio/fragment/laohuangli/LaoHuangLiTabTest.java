@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** The 老黄历 tab: day card (J3), date picker (J4) and the cells' dialogs (J5). */
+/** The 老黄历 tab: day card, date picker and the cells' dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaoHuangLiTabTest {
     private MainActivity main;
@@ -74,7 +74,7 @@ public class LaoHuangLiTabTest {
     }
 
     @Test
-    public void j3TodaysCardSwipesToNextDayAndBack() {
+    public void todaysCardSwipesToNextDayAndBack() {
         Lunar today = lunar(new Date());
         View card = card();
         assertEquals(today.getMonthInChinese() + "月", text(card, R.id.yue_feng));
@@ -105,7 +105,7 @@ public class LaoHuangLiTabTest {
     }
 
     @Test
-    public void j4PickedDateShowsItsCard() {
+    public void pickedDateShowsItsCard() {
         main.findViewById(R.id.shalou).performClick();
         idle();
         View dialog = ((DialogFragment) main.getFragmentManager().findFragmentByTag("DateDialog")).getView();
@@ -152,7 +152,7 @@ public class LaoHuangLiTabTest {
     }
 
     @Test
-    public void j5EachCellOpensItsDialogWithTheDaysValues() {
+    public void eachCellOpensItsDialogWithTheDaysValues() {
         View card = card();
         Lunar l = lunar(new Date());
         View d = open(card, R.id.lunarDay, "JiBenXiangDialog");
