@@ -99,7 +99,7 @@ public class TestLaoHuangLiFragment extends Fragment implements View.OnClickList
             // the outermost one.
             for (parent = (Activity) getContext(); parent.getParent() != null; parent = parent.getParent()) {}
             // isDestroyed exists only from API 17, so older devices check isFinishing alone.
-            if (parent.isFinishing() || (Build.VERSION.SDK_INT >= 17 && parent.isDestroyed()))
+            if (parent.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && parent.isDestroyed()))
                 return;
             DateDialog.Create(year, month, day)//初始年月日
                     .setCallback(onDate).show(parent.getFragmentManager(), "DateDialog");

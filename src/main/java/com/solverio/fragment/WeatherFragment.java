@@ -64,7 +64,7 @@ public class WeatherFragment extends Fragment {
         Activity context;
         for (context = (Activity) getContext(); context.getParent() != null; context = context.getParent()) {}
 
-        if (!context.isFinishing() && (Build.VERSION.SDK_INT < 17 || !context.isDestroyed()))
+        if (!context.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !context.isDestroyed()))
             new CityWheelDialog(getActivity(), (area, code) -> {
                 String weatherCode = String.valueOf(code);
                 SpHelper.setSp("weather_info", "weather_code", weatherCode);

@@ -76,7 +76,7 @@ public class ZiXunFragment extends Fragment {
             @SuppressLint("NewApi")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
                     if (url.matches(".*\\bad\\b.*")) return true;
                     if (url.contains("detail")) {

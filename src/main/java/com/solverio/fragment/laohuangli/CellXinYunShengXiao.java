@@ -47,7 +47,7 @@ public class CellXinYunShengXiao extends BaseCell {
                 if (!activity.isFinishing()) {
                     // isDestroyed exists only from API 17, so older versions check isFinishing
                     // alone.
-                    if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                         XingYunShengXiaoDialog dialog = XingYunShengXiaoDialog.newInstance(zhi, isRed);
                         dialog.show(activity.getFragmentManager(), "XingYunShengXiaoDialog");
                     }

@@ -54,7 +54,7 @@ public class CellXiongShen extends BaseCell {
                     activity = activity.getParent();
                 }
                 if (!activity.isFinishing()) {
-                    if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                         JiXiongShenDialog dialog = JiXiongShenDialog.newInstance(shens);
                         dialog.show(activity.getFragmentManager(), "JiXiongShenDialog");
                     }

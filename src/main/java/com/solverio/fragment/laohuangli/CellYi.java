@@ -44,7 +44,7 @@ public class CellYi extends YiJiCell {
                         activity = activity.getParent();
                     }
                     if (!activity.isFinishing()) {
-                        if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                             YiJiDialog dialog = YiJiDialog.newInstance(cannot);
                             dialog.show(activity.getFragmentManager(), "YiJiDialog");
                         }
@@ -75,7 +75,7 @@ public class CellYi extends YiJiCell {
                         activity = activity.getParent();
                     }
                     if (!activity.isFinishing()) {
-                        if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                             YiJiDialog dialog = YiJiDialog.newInstance(finalYi);
                             dialog.show(activity.getFragmentManager(), "YiJiDialog");
                         }

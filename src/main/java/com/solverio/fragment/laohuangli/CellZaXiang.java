@@ -89,7 +89,7 @@ public class CellZaXiang extends LinearLayout implements OnDayInfo {
                     activity = activity.getParent();
                 }
                 if (!activity.isFinishing()) {
-                    if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                         ZaXiangDialog dialog = ZaXiangDialog.newInstance(dayInfo.ganzhi_month_desc, dayInfo.ganzhi_day_desc, dayInfo.day_of_week);
                         dialog.show(activity.getFragmentManager(), "ZaXiangDialog");
                     }

@@ -84,7 +84,7 @@ public class OtherLocWeather extends LinearLayout implements View.OnClickListene
                 activity = activity.getParent();
             }
             // isDestroyed exists only from API 17, so older versions check isFinishing alone.
-            if (!activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed())) {
+            if (!activity.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed())) {
                 new CityWheelDialog(getContext(), new CityWheelDialog.OnWheelConfirmListener() {
 
                     @Override
