@@ -59,7 +59,7 @@ public class BaZiPaiPanActivity extends BaseActivity implements View.OnClickList
         initListener();
         // Paired with Off in onDestroy using this same receiver object, so the field must not be
         // replaced.
-        BaZiPaiPan.On("EVENT_OK", onPaiPanFinish);
+        BaZiPaiPan.On(BaZiPaiPan.EVENT_OK, onPaiPanFinish);
         setContentView(root);
     }
 
@@ -158,7 +158,7 @@ public class BaZiPaiPanActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        BaZiPaiPan.Off("EVENT_OK",onPaiPanFinish);
+        BaZiPaiPan.Off(BaZiPaiPan.EVENT_OK,onPaiPanFinish);
         super.onDestroy();
     }
 }

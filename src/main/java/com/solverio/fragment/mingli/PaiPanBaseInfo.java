@@ -49,12 +49,12 @@ public class PaiPanBaseInfo extends LinearLayout {
         super.onAttachedToWindow();
         // Listens only while attached. The matching Off in onDetachedFromWindow keeps BaZiPaiPan
         // from updating this view once it has left the window.
-        BaZiPaiPan.On("EVENT_OK", onPaiPanFinish);
+        BaZiPaiPan.On(BaZiPaiPan.EVENT_OK, onPaiPanFinish);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        BaZiPaiPan.Off("EVENT_OK", onPaiPanFinish);
+        BaZiPaiPan.Off(BaZiPaiPan.EVENT_OK, onPaiPanFinish);
         super.onDetachedFromWindow();
     }
 

@@ -232,12 +232,12 @@ public class PaiPanBazi extends LinearLayout{
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		BaZiPaiPan.On("EVENT_OK",onPaiPanFinish);
+		BaZiPaiPan.On(BaZiPaiPan.EVENT_OK,onPaiPanFinish);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
-		BaZiPaiPan.Off("EVENT_OK",onPaiPanFinish);
+		BaZiPaiPan.Off(BaZiPaiPan.EVENT_OK,onPaiPanFinish);
 		super.onDetachedFromWindow();
 	}
 }

@@ -70,8 +70,8 @@ public class XingZuoDay extends LinearLayout {
     protected void onDetachedFromWindow() {
         // Both events are removed because the view does not record which one setToday subscribed
         // to. After a detach, setToday must be called again to get updates.
-        XingZuoYunShi.Off("EVENT_TODAY", whenDay);
-        XingZuoYunShi.Off("EVENT_TOMORROW", whenDay);
+        XingZuoYunShi.Off(XingZuoYunShi.EVENT_TODAY, whenDay);
+        XingZuoYunShi.Off(XingZuoYunShi.EVENT_TOMORROW, whenDay);
         super.onDetachedFromWindow();
     }
 
@@ -81,7 +81,7 @@ public class XingZuoDay extends LinearLayout {
      */
     public XingZuoDay setToday(boolean today) {
         isToday = today;
-        String event = isToday ? "EVENT_TODAY" : "EVENT_TOMORROW";
+        String event = isToday ? XingZuoYunShi.EVENT_TODAY : XingZuoYunShi.EVENT_TOMORROW;
         XingZuoYunShi.On(event, whenDay);
         return this;
     }

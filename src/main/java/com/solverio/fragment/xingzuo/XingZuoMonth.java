@@ -60,12 +60,12 @@ public class XingZuoMonth extends LinearLayout {
         super.onAttachedToWindow();
         // Subscribed while attached and removed in onDetachedFromWindow, so a detached panel is
         // not updated.
-        XingZuoYunShi.On("EVENT_MONTH", whenMonth);
+        XingZuoYunShi.On(XingZuoYunShi.EVENT_MONTH, whenMonth);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        XingZuoYunShi.Off("EVENT_MONTH", whenMonth);
+        XingZuoYunShi.Off(XingZuoYunShi.EVENT_MONTH, whenMonth);
         super.onDetachedFromWindow();
     }
 }

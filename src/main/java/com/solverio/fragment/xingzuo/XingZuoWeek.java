@@ -78,12 +78,12 @@ public class XingZuoWeek extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        XingZuoYunShi.On("EVENT_WEEK", whenWeek);
+        XingZuoYunShi.On(XingZuoYunShi.EVENT_WEEK, whenWeek);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        XingZuoYunShi.Off("EVENT_WEEK", whenWeek);
+        XingZuoYunShi.Off(XingZuoYunShi.EVENT_WEEK, whenWeek);
         super.onDetachedFromWindow();
     }
 }
