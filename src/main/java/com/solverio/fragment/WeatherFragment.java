@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.sellebex.WeatherConstant;
 import com.solverio.R;
 import com.solverio.model.Weather;
 import com.util.SpHelper;
@@ -79,12 +80,12 @@ public class WeatherFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Subscribed from onCreate to onDestroy with the same receiver instance, so Off removes
         // exactly what On added.
-        Weather.On("EVENT_WEATHER_AREA", whenWeatherArea);
+        Weather.On(WeatherConstant.UiEvent.EVENT_WEATHER_AREA, whenWeatherArea);
     }
 
     @Override
     public void onDestroy() {
-        Weather.Off("EVENT_WEATHER_AREA", whenWeatherArea);
+        Weather.Off(WeatherConstant.UiEvent.EVENT_WEATHER_AREA, whenWeatherArea);
         super.onDestroy();
     }
 }

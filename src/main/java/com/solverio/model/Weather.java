@@ -1,6 +1,7 @@
 package com.solverio.model;
 
 import com.api.WeatherApi;
+import com.sellebex.WeatherConstant;
 import com.util.SpHelper;
 import com.util.Toast;
 import com.telmeren.event.EventReceiver;
@@ -63,16 +64,16 @@ public class Weather extends BasicModel {
             if (O.iE(area3) || O.equals(area2, area3)) {
                 String area1 = result.str("area_1") + "-" + area2;
                 SpHelper.setSp("weather_info","weather_area", area1);
-                me.emit("EVENT_WEATHER_AREA", new MapOption(area1));
+                me.emit(WeatherConstant.UiEvent.EVENT_WEATHER_AREA, new MapOption(area1));
             } else {
                 area2 += "-" + area3;
                 SpHelper.setSp("weather_info","weather_area", area2);
-                me.emit("EVENT_WEATHER_AREA", new MapOption(area2));
+                me.emit(WeatherConstant.UiEvent.EVENT_WEATHER_AREA, new MapOption(area2));
             }
             MapOption today = result.option("today");
-            me.emit("EVENT_WEATHER_TODAY", today);
+            me.emit(WeatherConstant.UiEvent.EVENT_WEATHER_TODAY, today);
             List<MapOption> futures = result.listMap("futureDay");
-            me.emit("EVENT_WEATHER_FUTURE", new MapOption(futures));
+            me.emit(WeatherConstant.UiEvent.EVENT_WEATHER_FUTURE, new MapOption(futures));
         }
     };
 
@@ -91,16 +92,16 @@ public class Weather extends BasicModel {
             }
             MapOption result = opts.option("result");
             MapOption today = result.option("today");
-            me.emit("EVENT_WEATHER_TODAY", today);
+            me.emit(WeatherConstant.UiEvent.EVENT_WEATHER_TODAY, today);
             List<MapOption> futures = result.listMap("futureDay");
-            me.emit("EVENT_WEATHER_FUTURE", new MapOption(futures));
+            me.emit(WeatherConstant.UiEvent.EVENT_WEATHER_FUTURE, new MapOption(futures));
         }
     };
 
     public static void Init() {
-        HTTP.On("EVENT_GET_IP_V2", whenIp);
-        HTTP.On("EVENT_GET_IP_AREA", whenIpWeather);
-        HTTP.On("EVENT_GET_CODE_WEATHER", whenCodeWeather);
+        HTTP.On(WeatherConstant.ApiEvent.EVENT_GET_IP_V2, whenIp);
+        HTTP.On(WeatherConstant.ApiEvent.EVENT_GET_IP_WEATHER, whenIpWeather);
+        HTTP.On(WeatherConstant.ApiEvent.EVENT_GET_CODE_WEATHER, whenCodeWeather);
     }
 
     public static void RequestHereWeather() {

@@ -1,6 +1,7 @@
 package com.solverio.model;
 
 import com.api.XingZuoApi;
+import com.sellebex.XingZuoYunShiConstant;
 import com.telmeren.event.EventReceiver;
 import com.telmeren.event.MapOption;
 import com.telmeren.http.HTTP;
@@ -67,9 +68,9 @@ public class XingZuoYunShi extends BasicModel
     }
 
     public static void Init() {
-        HTTP.On("EVENT_XING_ZUO_DAY", whenDay);
-        HTTP.On("EVENT_XING_ZUO_WEEK", whenWeek);
-        HTTP.On("EVENT_XING_ZUO_MONTH", whenMonth);
+        HTTP.On(XingZuoYunShiConstant.ApiEvent.EVENT_XING_ZUO_DAY, whenDay);
+        HTTP.On(XingZuoYunShiConstant.ApiEvent.EVENT_XING_ZUO_WEEK, whenWeek);
+        HTTP.On(XingZuoYunShiConstant.ApiEvent.EVENT_XING_ZUO_MONTH, whenMonth);
     }
 
     public static void LoadToday(int index) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.enums.WeatherIcons;
+import com.sellebex.WeatherConstant;
 import com.solverio.R;
 import com.solverio.model.Weather;
 import com.telmeren.event.EventReceiver;
@@ -87,12 +88,12 @@ public class CellDayWeather extends RelativeLayout {
         super.onAttachedToWindow();
         // Paired with Off in onDetachedFromWindow, so a detached cell stops being updated and a
         // re-attach subscribes again.
-        Weather.On("EVENT_WEATHER_FUTURE", whenFuturesWeather);
+        Weather.On(WeatherConstant.UiEvent.EVENT_WEATHER_FUTURE, whenFuturesWeather);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        Weather.Off("EVENT_WEATHER_FUTURE", whenFuturesWeather);
+        Weather.Off(WeatherConstant.UiEvent.EVENT_WEATHER_FUTURE, whenFuturesWeather);
         super.onDetachedFromWindow();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.enums.WeatherIcons;
+import com.sellebex.WeatherConstant;
 import com.solverio.R;
 import com.solverio.model.Weather;
 import com.util.AppUtil;
@@ -110,12 +111,12 @@ public class GroupDayWeather extends LinearLayout {
         super.onAttachedToWindow();
         // Subscribed only while attached. The Off in onDetachedFromWindow must use the same event
         // name and receiver.
-        Weather.On("EVENT_WEATHER_TODAY", whenTodayWeather);
+        Weather.On(WeatherConstant.UiEvent.EVENT_WEATHER_TODAY, whenTodayWeather);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        Weather.Off("EVENT_WEATHER_TODAY", whenTodayWeather);
+        Weather.Off(WeatherConstant.UiEvent.EVENT_WEATHER_TODAY, whenTodayWeather);
         super.onDetachedFromWindow();
     }
 }
