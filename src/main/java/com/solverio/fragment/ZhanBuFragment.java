@@ -102,7 +102,7 @@ public class ZhanBuFragment extends Fragment implements View.OnClickListener {
 
     private final void jumpQiuQian(int layoutId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("@LayoutId", layoutId);
+        bundle.putInt(QiuQianActivity.KeyLayoutId, layoutId);
         JumpUtil.toActivity(getActivity(), QiuQianActivity.class, bundle);
     }
 }

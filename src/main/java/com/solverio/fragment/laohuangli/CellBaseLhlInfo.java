@@ -192,7 +192,7 @@ public class CellBaseLhlInfo extends LinearLayout implements OnDayInfo, View.OnC
     public void onClick(View v) {
         if (v == groupShiChen) {
             Bundle bundle = new Bundle();
-            bundle.putString("RiZhu", rizhu);
+            bundle.putString(ShiChenJiXiongActivity.RiZhu, rizhu);
             JumpUtil.toActivity(getContext(), ShiChenJiXiongActivity.class, bundle);
         } else if (v == animalDay) {
             Bundle bundle = new Bundle();
