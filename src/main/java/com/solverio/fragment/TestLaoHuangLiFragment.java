@@ -47,7 +47,7 @@ public class TestLaoHuangLiFragment extends Fragment implements View.OnClickList
             flipView.setAdapter(new MyFlipPageAdapter(getActivity(), args.num("year"), args.num("month"),args.num("day")));
             // 200 is the start position after every adapter install here; keep all three calls in
             // step.
-            flipView.setCurrentItem(200);
+            flipView.setCurrentItem(MyFlipPageAdapter.Extend);
         }
     };
 
@@ -70,7 +70,7 @@ public class TestLaoHuangLiFragment extends Fragment implements View.OnClickList
         liuzhuzhong.setOnClickListener(this);
         flipView = (VerticalViewPager) parentView.findViewById(R.id.viewpage_show_img);
         flipView.setAdapter(new MyFlipPageAdapter(getActivity()));
-        flipView.setCurrentItem(200);
+        flipView.setCurrentItem(MyFlipPageAdapter.Extend);
 
         // Read once when the view is built. A date picked later doesn't change these fields, so
         // the dialog keeps opening on this date.
@@ -90,7 +90,7 @@ public class TestLaoHuangLiFragment extends Fragment implements View.OnClickList
             JumpUtil.toActivity(getActivity(), WanNianLiActivity.class, null);
         } else if (today == v) {
             flipView.setAdapter(new MyFlipPageAdapter(getActivity()));
-            flipView.setCurrentItem(200);
+            flipView.setCurrentItem(MyFlipPageAdapter.Extend);
         }
         else if (choiceDay == v) {
             // walk up to the top-level activity
