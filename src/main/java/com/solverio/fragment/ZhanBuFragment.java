@@ -70,7 +70,6 @@ public class ZhanBuFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bundle bundle = new Bundle();
         if (v == bazi) {
             JumpUtil.toActivity(getActivity(), BaZiPaiPanActivity.class, null);
         } else if (v == guanyin) {

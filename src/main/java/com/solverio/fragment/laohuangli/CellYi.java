@@ -34,8 +34,7 @@ public class CellYi extends YiJiCell {
         String specialYi = dayInfo.special_yi_ji;
         // When O.iNE(specialYi) holds, that text is shown as is and passed unsplit to the dialog.
         if (O.iNE(specialYi)) {
-            final String cannot = specialYi;
-            tv.setText(cannot);
+            tv.setText(specialYi);
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -45,7 +44,7 @@ public class CellYi extends YiJiCell {
                     }
                     if (!activity.isFinishing()) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
-                            YiJiDialog dialog = YiJiDialog.newInstance(cannot);
+                            YiJiDialog dialog = YiJiDialog.newInstance(specialYi);
                             dialog.show(activity.getFragmentManager(), "YiJiDialog");
                         }
                     }
@@ -66,7 +65,6 @@ public class CellYi extends YiJiCell {
             }
             tv.setText(sb.toString());
             // The dialog receives the original "、"-separated string, not the formatted text.
-            final String finalYi = yi;
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -76,7 +74,7 @@ public class CellYi extends YiJiCell {
                     }
                     if (!activity.isFinishing()) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
-                            YiJiDialog dialog = YiJiDialog.newInstance(finalYi);
+                            YiJiDialog dialog = YiJiDialog.newInstance(yi);
                             dialog.show(activity.getFragmentManager(), "YiJiDialog");
                         }
                     }
