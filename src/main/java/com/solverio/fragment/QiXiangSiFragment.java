@@ -54,10 +54,10 @@ public class QiXiangSiFragment extends Fragment implements View.OnClickListener 
         ParsePosition pos = new ParsePosition(0);
         // 90 days is 7,776,000,000 ms, which is past the int range, so the long literal keeps the
         // product from overflowing.
-        isOpen1 = (curr_time - formatter.parse(last_date, pos).getTime() < 90L * 24 * 3600 * 1000) ? true : false;
+        isOpen1 = curr_time - formatter.parse(last_date, pos).getTime() < 90L * 24 * 3600 * 1000;
         last_date = SpHelper.getSp("weather", "open_2", "2015-6-21");
         pos = new ParsePosition(0);
-        isOpen2 = (curr_time - formatter.parse(last_date, pos).getTime() < 90L * 24 * 3600 * 1000) ? true : false;
+        isOpen2 = curr_time - formatter.parse(last_date, pos).getTime() < 90L * 24 * 3600 * 1000;
         // The open flags must be set before setUpViews, because initPositionCells reads them.
         // Views must exist before listeners and data are set up.
         setUpViews();
