@@ -109,7 +109,7 @@ public class CardLaoHuangLi extends LinearLayout {
      */
     public CardLaoHuangLi showDay(Date date) {
         final DayInfo dayInfo = DayInfo.GetDayInfo(date);
-        todoRender(dayInfo, dayNum, baseLhlInfo, jiShen, taiShen, huangHeiDao, yi, fangWei, jiuXingFeiGongTu, zaXiang, ji, xiangChong, xiongShen, baZi, xinYunShengXiao);
+        renderAll(dayInfo, dayNum, baseLhlInfo, jiShen, taiShen, huangHeiDao, yi, fangWei, jiuXingFeiGongTu, zaXiang, ji, xiangChong, xiongShen, baZi, xinYunShengXiao);
         final boolean isRed = dayInfo.isRed;
         changeLine(isRed);
         final String gan_zhi = dayInfo.ganzhi_day_desc;
@@ -152,7 +152,7 @@ public class CardLaoHuangLi extends LinearLayout {
         pengzubaiji.setBackgroundResource(isRed ? R.drawable.bg_pengzubaiji_r : R.drawable.bg_pengzubaiji_g);
     }
 
-    private void todoRender(DayInfo dayInfo, OnDayInfo... infos) {
+    private void renderAll(DayInfo dayInfo, OnDayInfo... infos) {
         for (OnDayInfo info : infos) info.render(dayInfo);
     }
 }
