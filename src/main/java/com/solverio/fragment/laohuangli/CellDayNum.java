@@ -272,10 +272,10 @@ public class CellDayNum extends RelativeLayout implements OnDayInfo
             // image is still set below.
             iv1.setVisibility(dayInfo.solar_day < 10 ? GONE : VISIBLE);
 
-            String[] ints = isRed ? reds : greens;
+            String[] digitNames = isRed ? reds : greens;
             // dayInfo.tens and dayInfo.singles index the ten-entry arrays, so both must be 0 to 9.
-            iv1.setImageResource(AppUtil.getDrawableId(ints[dayInfo.tens]));
-            iv2.setImageResource(AppUtil.getDrawableId(ints[dayInfo.singles]));
+            iv1.setImageResource(AppUtil.getDrawableId(digitNames[dayInfo.tens]));
+            iv2.setImageResource(AppUtil.getDrawableId(digitNames[dayInfo.singles]));
         }
 
         // Set on every render, whichever branch ran above.
