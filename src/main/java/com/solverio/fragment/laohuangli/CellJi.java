@@ -72,12 +72,12 @@ public class CellJi extends YiJiCell
         final String ji = JiXiongYiJi.getStrByYueAndRiZhuWithField(yueJian, riZhu, "ji");
         // Items are joined two per line: a space after an even index, a newline after an odd one.
         // "a、b、c" shows as "a b\nc". A result with no "、" shows as a single item.
-        String[] split1s = ji.split("、");
+        String[] jis = ji.split("、");
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < split1s.length; i++)
+        for (int i = 0; i < jis.length; i++)
         {
-            stringBuilder.append(split1s[i]);
-            if (i < split1s.length -1)
+            stringBuilder.append(jis[i]);
+            if (i < jis.length -1)
             {
                 stringBuilder.append(i % 2 == 1 ? "\n" : " ");
             }

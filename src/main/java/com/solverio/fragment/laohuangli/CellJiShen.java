@@ -38,12 +38,12 @@ public class CellJiShen extends BaseCell
         String jiShen = JiXiongYiJi.getStrByYueAndRiZhuWithField(yueJian, riZhu, "jishen");
         // One item per line. The same array is passed to the dialog, so the cell and the dialog
         // list the same items. A result with no "、" yields a single element.
-        final String[] split1s = jiShen.split("、");
+        final String[] shens = jiShen.split("、");
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < split1s.length; i++)
+        for (int i = 0; i < shens.length; i++)
         {
-            stringBuilder.append(split1s[i]);
-            if (i < split1s.length -1)
+            stringBuilder.append(shens[i]);
+            if (i < shens.length -1)
             {
                 stringBuilder.append("\n");
             }
@@ -69,7 +69,7 @@ public class CellJiShen extends BaseCell
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ||
                             !activity.isDestroyed())
                     {
-                        JiXiongShenDialog.newInstance(split1s)
+                        JiXiongShenDialog.newInstance(shens)
                                 .show(activity.getFragmentManager(), "JiXiongShenDialog");
                     }
                 }
