@@ -20,7 +20,7 @@ public class CellZeJi extends RelativeLayout {
     private TextView tvChong;
     private TextView tvJianChu;
     private TextView tvHuangHeiDao;
-    private TextView tvXiongxiu;
+    private TextView tvXingxiu;
 
     public CellZeJi(Context context) {
         super(context);
@@ -43,7 +43,7 @@ public class CellZeJi extends RelativeLayout {
         tvChong = (TextView) findViewById(R.id.tv_chongnian);
         tvJianChu = (TextView) findViewById(R.id.tv_jianchu);
         tvHuangHeiDao = (TextView) findViewById(R.id.tv_huangheidao);
-        tvXiongxiu = (TextView) findViewById(R.id.tv_xingxiu);
+        tvXingxiu = (TextView) findViewById(R.id.tv_xingxiu);
     }
 
     /**
@@ -97,6 +97,6 @@ public class CellZeJi extends RelativeLayout {
 
         // day_of_week is reduced by one before the lookup, so a value of 1 is passed as 0.
         String xiuxing = XingXiu.getXingXiu(info.day_of_week - 1, day_zhi);
-        tvXiongxiu.setText("廿八星宿：" + xiuxing);
+        tvXingxiu.setText("廿八星宿：" + xiuxing);
     }
 }
