@@ -20,7 +20,7 @@ public class CellCheGongLingQian extends LinearLayout{
 	private CellQiuQian qiuQian;
 	private View iv;
 	private TextView name, qianwen, jieqian, duanqian, xianji;
-	private float guandiRate = 1.48f;
+	private float chegongRate = 1.48f;
 	public CellCheGongLingQian(Context context) {
 		super(context);
 	}
@@ -88,7 +88,7 @@ public class CellCheGongLingQian extends LinearLayout{
 		ViewGroup.LayoutParams params = iv.getLayoutParams();
 		// The image height is the screen width minus 42dp, times 1.48. At 1080 px wide with 42dp =
 		// 126 px, (1080 - 126) * 1.48 = 1411.92, cast down to 1411.
-		params.height = (int)((DisplayUtil.getScreenWidth(getContext())-DisplayUtil.dp2px(42))*guandiRate);
+		params.height = (int)((DisplayUtil.getScreenWidth(getContext())-DisplayUtil.dp2px(42))*chegongRate);
 		iv.setLayoutParams(params);
 	}
 }

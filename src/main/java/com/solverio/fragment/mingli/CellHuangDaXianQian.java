@@ -20,7 +20,7 @@ public class CellHuangDaXianQian extends LinearLayout{
 	private CellQiuQian qiuQian;
 	private View iv;
 	private TextView name, jixiong, qianshi, jieqian, jieyun, xianji;
-	private float guandiRate = 1.48f;
+	private float huangdaxianRate = 1.48f;
 	public CellHuangDaXianQian(Context context) {
 		this(context, null);
 	}
@@ -89,7 +89,7 @@ public class CellHuangDaXianQian extends LinearLayout{
 
 		ViewGroup.LayoutParams params = iv.getLayoutParams();
 		// At 800 px wide with 42dp = 84 px, (800 - 84) * 1.48 = 1059.68, cast down to 1059.
-		params.height = (int)((DisplayUtil.getScreenWidth(getContext())-DisplayUtil.dp2px(42))*guandiRate);
+		params.height = (int)((DisplayUtil.getScreenWidth(getContext())-DisplayUtil.dp2px(42))*huangdaxianRate);
 		iv.setLayoutParams(params);
 	}
 }

@@ -21,7 +21,7 @@ public class CellLvZuLingQian extends LinearLayout implements View.OnClickListen
 	private CellQiuQian qiuQian;
 	private View iv;
 	private TextView name, xiangyue, shiyue, xianji;
-	private float guandiRate = 1.48f;
+	private float lvzuRate = 1.48f;
 
 	public CellLvZuLingQian(Context context) {
 		this(context, null);
@@ -90,7 +90,7 @@ public class CellLvZuLingQian extends LinearLayout implements View.OnClickListen
 		ViewGroup.LayoutParams params = iv.getLayoutParams();
 		// At 1440 px wide with 42dp = 168 px, (1440 - 168) * 1.48 = 1882.56, which the cast
 		// truncates to 1882.
-		params.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * guandiRate);
+		params.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * lvzuRate);
 		iv.setLayoutParams(params);
 	}
 

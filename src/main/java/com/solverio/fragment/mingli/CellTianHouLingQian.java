@@ -23,7 +23,7 @@ public class CellTianHouLingQian extends LinearLayout implements View.OnClickLis
     private TextView qianwen;
     private TextView jieyue;
     private View iv;
-    private float guandiRate = 1.48f;
+    private float tianhouRate = 1.48f;
 
 
     public CellTianHouLingQian(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -89,9 +89,9 @@ public class CellTianHouLingQian extends LinearLayout implements View.OnClickLis
         qiuQian.setTotalIndex(61);
 
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-        // Height is (screen width - 42dp) * guandiRate. For a width of 1080 px and dp2px(42) =
+        // Height is (screen width - 42dp) * tianhouRate. For a width of 1080 px and dp2px(42) =
         // 126, this is 954 * 1.48 = 1411.92, which the cast truncates to 1411.
-        layoutParams.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * guandiRate);
+        layoutParams.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * tianhouRate);
         iv.setLayoutParams(layoutParams);
 
     }

@@ -22,7 +22,7 @@ public class CellWangGongLingQian extends LinearLayout {
     private TextView name;
     private TextView jieqian;
     private TextView xianji;
-    private float guandiRate = 1.48f;
+    private float wanggongRate = 1.48f;
     private View iv;
 
 
@@ -90,7 +90,7 @@ public class CellWangGongLingQian extends LinearLayout {
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
         // Height is (screen width - 42dp) * 1.48, truncated by the cast. For example, (720 - 84) *
         // 1.48 = 941.28 becomes 941.
-        layoutParams.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * guandiRate);
+        layoutParams.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * wanggongRate);
         iv.setLayoutParams(layoutParams);
 
     }

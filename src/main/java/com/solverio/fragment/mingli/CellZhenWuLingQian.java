@@ -23,7 +23,7 @@ public class CellZhenWuLingQian extends LinearLayout implements View.OnClickList
     private TextView qianwen;
     private TextView jixiong;
     private TextView xianji;
-    private float guandiRate = 1.48f;
+    private float zhenwuRate = 1.48f;
     private View iv;
 
 
@@ -94,7 +94,7 @@ public class CellZhenWuLingQian extends LinearLayout implements View.OnClickList
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
         // Height is (screen width - 42dp) * 1.48, cast down to int. For example, (1080 - 126) *
         // 1.48 = 1411.92 gives 1411.
-        layoutParams.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * guandiRate);
+        layoutParams.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(42)) * zhenwuRate);
         iv.setLayoutParams(layoutParams);
 
     }
