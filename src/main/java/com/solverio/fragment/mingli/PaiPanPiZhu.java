@@ -34,7 +34,7 @@ public class PaiPanPiZhu extends LinearLayout {
 	TextView jinxiangmishu;
 	TextView bazitiyao;
 	TextView qiongtong;
-	TextView qiongtongxiyao;
+	TextView qiongtongxiyong;
 	TextView dayunkoujue;
 
 	public PaiPanPiZhu(Context context) {
@@ -65,7 +65,7 @@ public class PaiPanPiZhu extends LinearLayout {
 		jinxiangmishu=(TextView) findViewById(R.id.tv_jinxiangmishu);
 		bazitiyao=(TextView) findViewById(R.id.tv_bazitiyao);
 		qiongtong=(TextView) findViewById(R.id.tv_qiongtong);
-		qiongtongxiyao=(TextView) findViewById(R.id.tv_qiongtong_xiyong);
+		qiongtongxiyong=(TextView) findViewById(R.id.tv_qiongtong_xiyong);
 		dayunkoujue=(TextView) findViewById(R.id.tv_dayunkoujue);
 		
 	}
@@ -90,7 +90,7 @@ public class PaiPanPiZhu extends LinearLayout {
 			jinxiangmishu.setText(JinXiang.getDataByRiZhuAndYue(BaZiPaiPan.GetSizhuDay(), BaZiPaiPan.GetYuezhi()));		
 			bazitiyao.setText(BaZiTiYao.getDataByYueRiShi(BaZiPaiPan.GetYuezhi(),BaZiPaiPan.GetRigan(), BaZiPaiPan.GetSizhuHour()));	
 			qiongtong.setText(QiongTong.getDataByRiYue(BaZiPaiPan.GetRigan(), BaZiPaiPan.GetYuezhi()));	
-			qiongtongxiyao.setText(QiongTong.getXYByRiYue(BaZiPaiPan.GetRigan(), BaZiPaiPan.GetYuezhi()));
+			qiongtongxiyong.setText(QiongTong.getXYByRiYue(BaZiPaiPan.GetRigan(), BaZiPaiPan.GetYuezhi()));
 			
 			final StringBuilder dayunkoujueBuilder=new StringBuilder();
 			final String rigan=BaZiPaiPan.GetRigan();
