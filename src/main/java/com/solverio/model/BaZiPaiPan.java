@@ -488,9 +488,9 @@ public class BaZiPaiPan extends BasicModel {
             return "--";
         }
         // The first character of a dayun pillar is its stem.
-        String ganzi = GetDaYunByIndex(index).substring(0, 1);
+        String gan = GetDaYunByIndex(index).substring(0, 1);
 
-        String shishen = GanZhi.getShiShen(rigan, ganzi);
+        String shishen = GanZhi.getShiShen(rigan, gan);
         return ShiShenJianXie.jianxie.get(shishen);
     }
 
@@ -500,9 +500,9 @@ public class BaZiPaiPan extends BasicModel {
             return "--";
         }
         // The second character of a dayun pillar is its branch.
-        String ganzi = GetDaYunByIndex(index).substring(1, 2);
+        String zhi = GetDaYunByIndex(index).substring(1, 2);
 
-        return GanZhi.getShengWang(rigan, ganzi);
+        return GanZhi.getShengWang(rigan, zhi);
     }
 
     /**
