@@ -20,7 +20,7 @@ public class ShiChenJiXiongActivity extends BaseActivity implements View.OnClick
      * The order matches the indexes of groups and tvs and the characters of jixiong. Index 0 is 子
      * and index 11 is 亥.
      */
-    private static final String[] yue = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+    private static final String[] shiChenZhi = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
     private View[] groups = new View[12];
     private TextView[] tvs = new TextView[12];
     private String rizhu;
@@ -40,7 +40,7 @@ public class ShiChenJiXiongActivity extends BaseActivity implements View.OnClick
 
         Intent intent = getIntent();
         rizhu = intent.getStringExtra(RiZhu);
-        // jixiong must have at least 12 characters, one per period in yue order.
+        // jixiong must have at least 12 characters, one per period in shiChenZhi order.
         jixiong = ShiChengJiXiong.getJiXiongByRiZhu(rizhu);
 
         initViews();
@@ -111,15 +111,15 @@ public class ShiChenJiXiongActivity extends BaseActivity implements View.OnClick
                 selectedIndex = i;
                 // Uses the first character of rizhu. The returned time must have at least two
                 // characters: the first is looked up in TianGan and the second in DiZhi.
-                final String time = ShiChenYiJi.getHour(rizhu.substring(0, 1), yue[i]);
+                final String time = ShiChenYiJi.getHour(rizhu.substring(0, 1), shiChenZhi[i]);
                 tip.setText(time + "时 " + jixiong.charAt(i));
                 // The heading uses black for anything other than 吉, while the grid uses green.
                 tip.setTextColor(AppUtil.getColor(
                         "吉".equals(String.valueOf(jixiong.charAt(i))) ? R.color.main_red : R.color.full_black));
-                shiyi.setText("时宜：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.yi));
-                shiji.setText("时忌：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.ji));
-                jishen.setText("吉神：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.jiShen));
-                xiongshen.setText("凶神：" + ShiChenYiJi.getField(rizhu, yue[i], ShiChenYiJi.xiongShen));
+                shiyi.setText("时宜：" + ShiChenYiJi.getField(rizhu, shiChenZhi[i], ShiChenYiJi.yi));
+                shiji.setText("时忌：" + ShiChenYiJi.getField(rizhu, shiChenZhi[i], ShiChenYiJi.ji));
+                jishen.setText("吉神：" + ShiChenYiJi.getField(rizhu, shiChenZhi[i], ShiChenYiJi.jiShen));
+                xiongshen.setText("凶神：" + ShiChenYiJi.getField(rizhu, shiChenZhi[i], ShiChenYiJi.xiongShen));
                 pengzu.setText("彭祖百忌：\n" +
                         "\t\t" + PengZuBaiJi.TianGan.get(time.substring(0, 1)) + "\n" +
                         "\t\t" + PengZuBaiJi.DiZhi.get(time.substring(1, 2)));
