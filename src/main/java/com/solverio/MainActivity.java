@@ -176,16 +176,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onStart();
         // The listener is added in onStart and removed in onStop, so the popup loads only while
         // this activity is visible.
-        TouTiaoAd.On(TouTiaoAd.EVENT_TTAdSdk_IsSdkReady, runner);
+        TouTiaoAd.On(TouTiaoAd.EVENT_TTAdSdk_IsSdkReady, whenSdkReady);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        TouTiaoAd.Off(TouTiaoAd.EVENT_TTAdSdk_IsSdkReady, runner);
+        TouTiaoAd.Off(TouTiaoAd.EVENT_TTAdSdk_IsSdkReady, whenSdkReady);
     }
 
-    EventReceiver runner = new EventReceiver() {
+    EventReceiver whenSdkReady = new EventReceiver() {
         @Override
         protected void runWithOptions(MapOption options) {
             popupHelper = new TouTiaoPopupHelper(MainActivity.this);
