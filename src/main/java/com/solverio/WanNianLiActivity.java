@@ -101,10 +101,10 @@ public class WanNianLiActivity extends BaseActivity implements CalendarSelected 
     private final EventReceiver whenTheDayHistory = new EventReceiver() {
         @Override
         protected void runWithOptions(MapOption map) {
-            final String x = TheHistoryDay.GetTheDayHistory(month, day);
-            // When x is null the view is hidden, so the text set next is never seen.
-            history.setVisibility(x == null ? View.GONE : View.VISIBLE);
-            history.setText("历史上的今天：\n" + x);
+            final String dayHistory = TheHistoryDay.GetTheDayHistory(month, day);
+            // When dayHistory is null the view is hidden, so the text set next is never seen.
+            history.setVisibility(dayHistory == null ? View.GONE : View.VISIBLE);
+            history.setText("历史上的今天：\n" + dayHistory);
 
         }
     };
