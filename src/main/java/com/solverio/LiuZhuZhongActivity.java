@@ -47,11 +47,11 @@ public class LiuZhuZhongActivity extends BaseActivity {
 
     private final Runnable timeRefresher = () -> {
         Calendar instance = Calendar.getInstance();
-        int hor = instance.get(Calendar.HOUR_OF_DAY);
+        int hour = instance.get(Calendar.HOUR_OF_DAY);
         int min = instance.get(Calendar.MINUTE);
         // The hour is unpadded and the minute is padded to two digits, e.g. 9:05.
-        helper.setText(R.id.time,hor+String.format(":%02d",min));
-        hourPicView.setHour(hor);
-        hourTipView.setHour(hor);
+        helper.setText(R.id.time,hour+String.format(":%02d",min));
+        hourPicView.setHour(hour);
+        hourTipView.setHour(hour);
     };
 }
