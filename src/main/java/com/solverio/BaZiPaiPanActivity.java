@@ -35,7 +35,7 @@ public class BaZiPaiPanActivity extends BaseActivity implements View.OnClickList
     private PaiPanShenSha paiPanShenSha;
 
     private TextView tvDate,tvHour,tvSex;
-    private View ivPaiPan,detail;
+    private View tvPai,detail;
 
 
     /**
@@ -67,7 +67,7 @@ public class BaZiPaiPanActivity extends BaseActivity implements View.OnClickList
         tvDate = root.findViewById(R.id.tv_date);
         tvHour = root.findViewById(R.id.tv_hour);
         tvSex = root.findViewById(R.id.tv_sex);
-        ivPaiPan = root.findViewById(R.id.tv_pai);
+        tvPai = root.findViewById(R.id.tv_pai);
         detail = root.findViewById(R.id.detail);
 
         baseInfo = root.findViewById(R.id.base_info);
@@ -80,7 +80,7 @@ public class BaZiPaiPanActivity extends BaseActivity implements View.OnClickList
         tvDate.setOnClickListener(this);
         tvHour.setOnClickListener(this);
         tvSex.setOnClickListener(this);
-        ivPaiPan.setOnClickListener(this);
+        tvPai.setOnClickListener(this);
     }
 
     @Override
