@@ -263,19 +263,19 @@ public class CellBaseLhlInfo extends LinearLayout implements OnDayInfo, View.OnC
 
         tvJiaZiGua.setText(gua);
         //十二时辰
-        String xings = ShiChengJiXiong.getJiXiongByRiZhu(dayInfo.ganzhi_day_desc);
-        zi.setText("子" + xings.charAt(0));
-        chou.setText("丑" + xings.charAt(1));
-        yin.setText("寅" + xings.charAt(2));
-        mao.setText("卯" + xings.charAt(3));
-        chen.setText("辰" + xings.charAt(4));
-        si.setText("巳" + xings.charAt(5));
-        wu.setText("午" + xings.charAt(6));
-        wei.setText("未" + xings.charAt(7));
-        shen.setText("申" + xings.charAt(8));
-        you.setText("酉" + xings.charAt(9));
-        xu.setText("戌" + xings.charAt(10));
-        hai.setText("亥" + xings.charAt(11));
+        String jixiong = ShiChengJiXiong.getJiXiongByRiZhu(dayInfo.ganzhi_day_desc);
+        zi.setText("子" + jixiong.charAt(0));
+        chou.setText("丑" + jixiong.charAt(1));
+        yin.setText("寅" + jixiong.charAt(2));
+        mao.setText("卯" + jixiong.charAt(3));
+        chen.setText("辰" + jixiong.charAt(4));
+        si.setText("巳" + jixiong.charAt(5));
+        wu.setText("午" + jixiong.charAt(6));
+        wei.setText("未" + jixiong.charAt(7));
+        shen.setText("申" + jixiong.charAt(8));
+        you.setText("酉" + jixiong.charAt(9));
+        xu.setText("戌" + jixiong.charAt(10));
+        hai.setText("亥" + jixiong.charAt(11));
 
         // isRed is set before the colour and drawable choices below. Clicks then forward the same
         // theme to the next screen.
