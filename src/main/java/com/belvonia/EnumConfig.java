@@ -55,7 +55,7 @@ public class EnumConfig {
             }
         });
         // run() executes the body on the calling thread instead of starting a new one, so every
-        // init() below has finished before Init returns.
+        // init() above has finished before Init returns.
         thread.run();
     }
 
